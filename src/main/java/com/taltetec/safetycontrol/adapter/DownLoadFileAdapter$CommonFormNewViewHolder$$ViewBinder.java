@@ -1,0 +1,48 @@
+package com.taltetec.safetycontrol.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.taltetec.safetycontrol.R;
+
+public class DownLoadFileAdapter$CommonFormNewViewHolder$$ViewBinder<T extends DownLoadFileAdapter.CommonFormNewViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.common_title, "field 'mCommonTitle'");
+    target.mCommonTitle = finder.castView(view, R.id.common_title, "field 'mCommonTitle'");
+    view = finder.findRequiredView(source, R.id.iv_item_showlist, "field 'mImageView'");
+    target.mImageView = finder.castView(view, R.id.iv_item_showlist, "field 'mImageView'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends DownLoadFileAdapter.CommonFormNewViewHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.mCommonTitle = null;
+      target.mImageView = null;
+    }
+  }
+}

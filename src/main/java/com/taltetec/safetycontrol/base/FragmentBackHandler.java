@@ -1,0 +1,5 @@
+package com.taltetec.safetycontrol.base;
+
+public interface FragmentBackHandler {
+    boolean onBackPressed();
+}

@@ -1,0 +1,7 @@
+package com.taltetec.safetycontrol.base;
+
+public interface IPersenter {
+
+    void detachView();
+
+}

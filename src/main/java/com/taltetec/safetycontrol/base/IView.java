@@ -1,0 +1,4 @@
+package com.taltetec.safetycontrol.base;
+
+public interface IView {
+}

@@ -1,0 +1,4 @@
+package com.taltetec.safetycontrol.event;
+
+public class RefreshEvent {
+}

@@ -1,0 +1,21 @@
+/*
+ * Listens for the hangup tone to finish playing and only writes an info log; it triggers no
+ * further call handling.
+ */
+package com.yuntongxun.ecsdk.core.call;
+
+import com.yuntongxun.ecsdk.core.logger.ECLogger;
+import com.yuntongxun.ecsdk.core.media.player.RingtonePlayer;
+
+final class HangupCompleteCallback implements RingtonePlayer.OnCompleteListener {
+  	final CallService owner;
+
+	HangupCompleteCallback(CallService serviceRef) { 
+		owner = serviceRef;
+	}
+
+	@Override
+	public final void onComplete() {
+		ECLogger.info(CallService.TAG, "onCallReleased play hangup complete");
+	}
+}
