@@ -1,0 +1,100 @@
+package com.taltetec.safetycontrol;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Opens the app's screens the way Android does, and reads what they show. */
+public class Screens {
+
+    private Activity current;
+
+    public Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            current = Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+        idle();
+        return (T) current;
+    }
+
+    public Activity current() {
+        return current;
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity that the app asked to start, or null. */
+    public Intent nextIntent() {
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public Intent awaitNextIntent(long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        Intent next = nextIntent();
+        while (next == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            next = nextIntent();
+        }
+        return next;
+    }
+
+    /** Starts the next screen the app asked for, waiting up to timeoutMs; null when none came. */
+    public <T extends Activity> T follow(long timeoutMs) throws InterruptedException {
+        Intent next = awaitNextIntent(timeoutMs);
+        return next == null ? null : start(next);
+    }
+
+    /** The texts of the visible text views of a view tree. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.add(shown.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    public static String describe(Activity activity) {
+        return activity.getClass().getSimpleName() + " " + texts(activity.getWindow().getDecorView());
+    }
+}
