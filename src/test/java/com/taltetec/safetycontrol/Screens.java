@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /** Opens the app's screens the way Android does, and reads what they show. */
 public class Screens {
@@ -53,13 +55,25 @@ public class Screens {
     }
 
     public Intent awaitNextIntent(long timeoutMs) throws InterruptedException {
+        return await(this::nextIntent, timeoutMs);
+    }
+
+    /** The text of the latest toast, waiting up to timeoutMs for one (answers from the server come later). */
+    public String awaitToast(long timeoutMs) throws InterruptedException {
+        return await(() -> {
+            idle();
+            return ShadowToast.getTextOfLatestToast();
+        }, timeoutMs);
+    }
+
+    private static <T> T await(Supplier<T> probe, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
-        Intent next = nextIntent();
-        while (next == null && System.currentTimeMillis() < end) {
+        T value = probe.get();
+        while (value == null && System.currentTimeMillis() < end) {
             Thread.sleep(50);
-            next = nextIntent();
+            value = probe.get();
         }
-        return next;
+        return value;
     }
 
     /** Starts the next screen the app asked for, waiting up to timeoutMs; null when none came. */

@@ -2,6 +2,7 @@ package com.taltetec.safetycontrol.base;
 
 import android.app.Application;
 
+import com.taltetec.safetycontrol.api.Constants;
 import com.youth.xframe.XFrame;
 
 public class App extends Application {
@@ -14,6 +15,11 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         XFrame.init(this);
+        // A run on this machine names the supervision server it uses; Constants keeps its address.
+        String serverUrl = System.getProperty("supervision.url");
+        if (serverUrl != null) {
+            Constants.TestUrl = serverUrl;
+        }
     }
 
     public static String getmCallSid() {

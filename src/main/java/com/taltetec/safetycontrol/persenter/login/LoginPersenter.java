@@ -3,6 +3,7 @@ package com.taltetec.safetycontrol.persenter.login;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.taltetec.safetycontrol.api.RxResultHelper;
 import com.taltetec.safetycontrol.api.SchedulersCompat;
 import com.taltetec.safetycontrol.base.BasePersenter;
@@ -42,7 +43,11 @@ public class LoginPersenter extends BasePersenter<LoginContract.View> implements
                                 String indexUrl = mLoginEntity.getLoginUrl();
                                 String userSip = mLoginEntity.getMessage().getUserSip();
                                 String userId = mLoginEntity.getMessage().getUserId();
-                                XPreferencesUtils.put("userName", userName);
+                                XPreferencesUtils.put("USERNAME", userName);
+                                XPreferencesUtils.put("USERSIP", userSip);
+                                XPreferencesUtils.put("USERID", userId);
+                                XPreferencesUtils.put("loginUser", new Gson().toJson(mLoginEntity));
+                                XPreferencesUtils.put("token", indexUrl);
                                 mView.initVideo();
                                 mView.jumpToMain(indexUrl);
                             } else if (2 == mLoginEntity.getResult()) {

@@ -1,0 +1,4 @@
+package com.taltetec.safetycontrol.entity;
+
+public class BaseCompanyEntity {
+}
