@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 /** Opens the app's screens the way Android does, and reads what they show. */
@@ -66,6 +67,14 @@ public class Screens {
         }, timeoutMs);
     }
 
+    /** Runs the main looper until the condition holds, up to timeoutMs; whether it came to hold. */
+    public boolean awaitUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        return await(() -> {
+            idle();
+            return condition.getAsBoolean() ? Boolean.TRUE : null;
+        }, timeoutMs) != null;
+    }
+
     private static <T> T await(Supplier<T> probe, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         T value = probe.get();
@@ -106,6 +115,34 @@ public class Screens {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps the visible text view of the tree that shows the text. */
+    public static void click(View view, String text) {
+        View found = find(view, text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(view));
+        }
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static String describe(Activity activity) {

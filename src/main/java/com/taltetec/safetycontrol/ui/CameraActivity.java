@@ -188,8 +188,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                     isStart = false;
                     rl_camera.setVisibility(View.GONE);
                     recorderPath = FileUtils.getUploadVideoFile(this, module);
-                    String mp4Path = recorderPath + ".mp4";
-                    String jpgPath = recorderPath + ".jpg";
+                    mp4Path = recorderPath + ".mp4";
+                    thumPath = recorderPath + ".jpg";
                     Intent intent = new Intent();
                     intent.putExtra("mp4Path", mp4Path);
                     setResult(200, intent);

@@ -60,6 +60,7 @@ public class NotificationActivity extends BaseActivity<NotificationContract.Pers
     protected void initViews() {
         mTitle.setText("公告通知");
         initSwipeRefreshLayout();
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext,DividerItemDecoration.VERTICAL));
     }
 
     @Override
@@ -118,7 +119,6 @@ public class NotificationActivity extends BaseActivity<NotificationContract.Pers
     private void initRecyclerView(){
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mNotificationAdapter = new NotificationAdapter(mContext, entity));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext,DividerItemDecoration.VERTICAL));
         mNotificationAdapter.setOnItemClickListener(new NotificationAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
