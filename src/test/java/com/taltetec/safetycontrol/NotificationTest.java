@@ -109,14 +109,19 @@ public class NotificationTest {
 
     @Test
     public void aUserWithoutNoticesGetsAnEmptyList() throws Exception {
+        String serverUrl = Constants.TestUrl;
         Constants.TestUrl = emptyServer.baseUrl();
-        Screens screens = new Screens();
-        NotificationActivity list = openList(screens, "1009");
-        RecyclerView rv = list.findViewById(R.id.rv_notification);
-        assertTrue(screens.awaitUntil(() -> rv.getAdapter() != null, 5000));
-        assertEquals(0, rv.getAdapter().getItemCount());
-        assertEquals("1009", emptyServer.requests(LIST).get(0).get("userNo"));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        try {
+            Screens screens = new Screens();
+            NotificationActivity list = openList(screens, "1009");
+            RecyclerView rv = list.findViewById(R.id.rv_notification);
+            assertTrue(screens.awaitUntil(() -> rv.getAdapter() != null, 5000));
+            assertEquals(0, rv.getAdapter().getItemCount());
+            assertEquals("1009", emptyServer.requests(LIST).get(0).get("userNo"));
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            Constants.TestUrl = serverUrl;
+        }
     }
 
     @Test
