@@ -15,8 +15,8 @@ final class CallHangupTask implements Runnable {
 
 	@Override
 	public final void run() {
-		CallService.stopAudioResources(owner);
-		CallService.clearCallState(owner);
+		owner.silenceRingtone();
+		owner.hangupPending = false;
 		owner.onCallReleased(callId);
 	}
 

@@ -14,8 +14,8 @@ import com.yuntongxun.ecsdk.ECVoIPCallManager;
 import com.yuntongxun.ecsdk.ECVoIPSetupManager;
 import com.yuntongxun.ecsdk.NetworkStatistic;
 import com.yuntongxun.ecsdk.core.jni.IVoIPNative;
-import com.yuntongxun.ecsdk.core.logger.ECLogger;
-import com.yuntongxun.ecsdk.core.media.player.RingtonePlayer;
+import com.yuntongxun.ecsdk.core.log.ECLogger;
+import com.yuntongxun.ecsdk.core.audio.ringtone.RingtonePlayer;
 import com.yuntongxun.ecsdk.core.network.FileUtil;
 import com.yuntongxun.ecsdk.core.util.StringUtil;
 

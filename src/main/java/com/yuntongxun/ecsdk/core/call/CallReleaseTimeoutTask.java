@@ -4,7 +4,7 @@
  */
 package com.yuntongxun.ecsdk.core.call;
 
-import com.yuntongxun.ecsdk.core.logger.ECLogger;
+import com.yuntongxun.ecsdk.core.log.ECLogger;
 import com.yuntongxun.ecsdk.core.util.StringUtil;
 
 final class CallReleaseTimeoutTask implements Runnable {
@@ -16,11 +16,11 @@ final class CallReleaseTimeoutTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Both the entry and its id are checked so releaseCallById never receives a null or empty
+		// Both the entry and its id are checked so releaseCall never receives a null or empty
 		// id.
 		if(owner.callEntry != null && !StringUtil.isNullOrNil(owner.callEntry.callId)) {
 				ECLogger.e(CallService.TAG, "onCallRelease delayMillis over 11s .");
-				CallService.releaseCallById(owner, owner.callEntry.callId);
+				owner.releaseCall(owner.callEntry.callId);
 		}else{
 			ECLogger.error(CallService.TAG, "onCallRelease delayMillis over 11s error call id null.");
 		}

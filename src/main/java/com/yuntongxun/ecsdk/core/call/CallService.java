@@ -827,7 +827,7 @@ public class CallService extends BaseCallService implements OnPermissionCallback
         return IVoIPNative.setSoftSpeak(callId, on);
     }
 
-    private void releaseCallWithHangup(String callId, int eventType) {
+    void releaseCallWithHangup(String callId, int eventType) {
         boolean isStopPlayer = false;
         // Holds the class-wide lock also taken by onVoIPServiceCallback. With no tracked ids, only
         // the ringtone is stopped. eventType is 7 for a native release and -1 for local ones.

@@ -4,8 +4,8 @@
  */
 package com.yuntongxun.ecsdk.core.call;
 
-import com.yuntongxun.ecsdk.core.logger.ECLogger;
-import com.yuntongxun.ecsdk.core.media.player.RingtonePlayer;
+import com.yuntongxun.ecsdk.core.log.ECLogger;
+import com.yuntongxun.ecsdk.core.audio.ringtone.RingtonePlayer;
 
 final class HangupCompleteCallback implements RingtonePlayer.OnCompleteListener {
   	final CallService owner;

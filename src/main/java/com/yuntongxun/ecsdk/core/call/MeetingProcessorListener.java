@@ -9,7 +9,7 @@ package com.yuntongxun.ecsdk.core.call;
 
 import com.yuntongxun.ecsdk.ECMeetingManager.ECMeetingType;
 import com.yuntongxun.ecsdk.core.call.meeting.MeetingMessageProcessor;
-import com.yuntongxun.ecsdk.core.logger.ECLogger;
+import com.yuntongxun.ecsdk.core.log.ECLogger;
 import com.yuntongxun.ecsdk.core.util.StringUtil;
 
 final class MeetingProcessorListener implements MeetingMessageProcessor.OnMeetingEventListener {

@@ -1,10 +1,10 @@
 /*
- * When the ringtone player reports a release, stops playout through CallService for the call
+ * When the busy tone the ringtone player played ends, releases through CallService the call
  * captured at construction.
  */
 package com.yuntongxun.ecsdk.core.call;
 
-import com.yuntongxun.ecsdk.core.media.player.RingtonePlayer;
+import com.yuntongxun.ecsdk.core.audio.ringtone.RingtonePlayer;
 
 final class ReleaseCallbackAdapter implements RingtonePlayer.OnReleaseListener {
 	final CallService.CallEntry callback;
@@ -16,9 +16,9 @@ final class ReleaseCallbackAdapter implements RingtonePlayer.OnReleaseListener {
 
 	@Override
 	public final void onRelease() {
-		// With a null entry the release is ignored and no playout is stopped.
+		// With a null entry the release is ignored and no call is released.
 		if (callback != null) {
-			CallService.stopPlayoutForCall(owner, callback.callId);
+			owner.releaseCallWithHangup(callback.callId, -1);
 		}
 	}
 }

@@ -9,7 +9,7 @@ package com.yuntongxun.ecsdk.core.call;
 import com.yuntongxun.ecsdk.core.CallRecordUtil;
 import com.yuntongxun.ecsdk.core.call.security.MeetingCallUtil;
 import com.yuntongxun.ecsdk.core.jni.IMeetingNativeInterface;
-import com.yuntongxun.ecsdk.core.logger.ECLogger;
+import com.yuntongxun.ecsdk.core.log.ECLogger;
 import com.yuntongxun.ecsdk.core.util.StringUtil;
 
 final class VoipStateTask implements Runnable {

@@ -8,7 +8,7 @@ import com.yuntongxun.ecsdk.core.db.Database;
 import com.yuntongxun.ecsdk.core.db.SchemaProvider;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
 import com.yuntongxun.ecsdk.core.storage.BaseStorage;
-import com.yuntongxun.ecsdk.core.util.TextUtil;
+import com.yuntongxun.ecsdk.core.util.StringUtil;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class MeetingStorage extends BaseStorage {
         long rowId = -1L;
         long result;
         if (info != null) {
-            boolean empty = TextUtil.isEmpty(info.meetingNo);
+            boolean empty = StringUtil.isEmpty(info.meetingNo);
             if (!empty) {
                 Database db = this.database;
                 String table = "meetings";
