@@ -29,6 +29,7 @@ import com.yuntongxun.ecsdk.core.jni.IVoIPNative;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,6 +120,14 @@ public class ECDeviceCallTest {
         return calls;
     }
 
+    /** Signs in with a tone file of 300 ms that the player can play, set by setTone. */
+    private Calls signInWithTone(String path, BiConsumer<ECVoIPSetupManager, String> setTone) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(300, 0));
+        signIn("1001");
+        setTone.accept(ECDevice.getECVoIPSetupManager(), path);
+        return listen();
+    }
+
     private List<Intent> incomingCalls() {
         List<Intent> received = new ArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
@@ -182,7 +191,7 @@ public class ECDeviceCallTest {
         Intent intent = incoming.get(0);
         assertEquals(callId, intent.getStringExtra("com.ccp.phone.callId"));
         assertEquals("1003", intent.getStringExtra("com.ccp.phone.caller"));
-        assertEquals(ECVoIPCallManager.CallType.VOICE, intent.getSerializableExtra("com.ccp.phone.call_type"));
+        assertEquals(ECVoIPCallManager.CallType.VOICE, intent.getSerializableExtra("com.ccp.phone.call_type", ECVoIPCallManager.CallType.class));
         assertArrayEquals(new String[] {"tel=13800000000", "nickname=Li"}, intent.getStringArrayExtra("com.ccp.phone.remote"));
         assertTrue(calls.events.isEmpty());
 
@@ -250,12 +259,28 @@ public class ECDeviceCallTest {
     }
 
     @Test
+    public void aBusyPeerFailsTheCallAndTheEndOfTheBusyToneReleasesIt() {
+        Calls calls = signInWithTone("/sdcard/busy.ogg", (setup, path) -> setup.setBusyRingTone(true, path));
+        ECVoIPCallManager manager = ECDevice.getECVoIPCallManager();
+        IVoIPNative.setPeerBusy("1005", true);
+        try {
+            manager.makeCall(ECVoIPCallManager.CallType.VOICE, "1005");
+            idle();
+            assertEquals(List.of(ECCALL_PROCEEDING, ECCALL_FAILED), calls.states());
+            assertEquals(175486, calls.last().reason);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(List.of(ECCALL_PROCEEDING, ECCALL_FAILED, ECCALL_RELEASED), calls.states());
+        } finally {
+            IVoIPNative.setPeerBusy("1005", false);
+        }
+        manager.makeCall(ECVoIPCallManager.CallType.VOICE, "1002");
+        idle();
+        assertEquals(ECCALL_PROCEEDING, calls.events.get(3).callState);
+    }
+
+    @Test
     public void aPeerHangupPlaysTheHangupToneThenReleasesAndFreesTheDevice() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/playend.mp3"),
-                new ShadowMediaPlayer.MediaInfo(500, 0));
-        signIn("1001");
-        ECDevice.getECVoIPSetupManager().setHangUpRingUrl(true, "/sdcard/playend.mp3");
-        Calls calls = listen();
+        Calls calls = signInWithTone("/sdcard/playend.mp3", (setup, path) -> setup.setHangUpRingUrl(true, path));
         ECVoIPCallManager manager = ECDevice.getECVoIPCallManager();
         String callId = manager.makeCall(ECVoIPCallManager.CallType.VOICE, "1002");
         idle();

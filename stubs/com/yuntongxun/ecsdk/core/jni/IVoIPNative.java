@@ -3,10 +3,11 @@
  * return call ids and codes (0 done, -1 no such call), and through the callback CallService
  * registers (setVoIPCallBackParams, found by name and JNI signature) it reports, on the main
  * thread, the events the other side would send for what was asked: an outgoing call proceeds
- * (10), rings (3) and is answered (4); an answered incoming call is answered (4); a released or
- * rejected call is released (7); a held call is held (5). deliverIncomingCall and releaseFromPeer
- * let a test or run act as the peer: ring this device (2), hang up (7). No media flows: mute,
- * loudspeaker and codecs are kept as settings, and the statistics count only time.
+ * (10), rings (3) and is answered (4), or fails as busy (1) when setPeerBusy made the number
+ * busy; an answered incoming call is answered (4); a released or rejected call is released (7);
+ * a held call is held (5). deliverIncomingCall, releaseFromPeer and setPeerBusy let a test or run
+ * act as the peer: ring this device (2), hang up (7), be busy. No media flows: mute, loudspeaker
+ * and codecs are kept as settings, and the statistics count only time.
  */
 package com.yuntongxun.ecsdk.core.jni;
 
@@ -51,6 +52,7 @@ public class IVoIPNative {
     private static Method callbackMethod;
     private static final Map<String, Call> calls = new LinkedHashMap<String, Call>();
     private static final Set<Integer> disabledCodecs = new HashSet<Integer>();
+    private static final Set<String> busyPeers = new HashSet<String>();
     private static int nextId;
     private static int nextSerial;
     private static boolean mute;
@@ -73,6 +75,15 @@ public class IVoIPNative {
             throw new IllegalStateException(e);
         }
         return call.id;
+    }
+
+    /** Makes a number busy (or free again): a call to it fails with reason 175486 after proceeding. */
+    public static synchronized void setPeerBusy(String number, boolean busy) {
+        if (busy) {
+            busyPeers.add(number);
+        } else {
+            busyPeers.remove(number);
+        }
     }
 
     /** The peer hangs up: the engine reports the call released (7). False for no such call. */
@@ -166,8 +177,12 @@ public class IVoIPNative {
             return null;
         }
         Call call = new Call(newCallId(), called, callType, false, "servercallid=" + newCallId());
-        calls.put(call.id, call);
         report(10, call.id, null, 200);
+        if (busyPeers.contains(called)) {
+            report(1, call.id, null, 175486);
+            return call.id;
+        }
+        calls.put(call.id, call);
         report(3, call.id, null, 200);
         report(4, call.id, null, 200);
         return call.id;
