@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
+import com.yuntongxun.ecsdk.pcloud.ILZYun;
 import com.yuntongxun.ecsdk.voip.video.ECOpenGlView;
 
 /**
  * Call settings and media: microphone, loudspeaker, codecs, tones, cameras, video views,
  * recording and statistics. ECDevice.getECVoIPSetupManager hands out the SDK's implementation.
  */
-public interface ECVoIPSetupManager {
+public interface ECVoIPSetupManager extends ILZYun {
 
     enum AudioType {
         AUDIO_EC
@@ -34,9 +35,6 @@ public interface ECVoIPSetupManager {
     }
 
     enum SrtpMode {
-    }
-
-    interface OnMediaDataCallBackListener {
     }
 
     int setMute(boolean enable);

@@ -56,6 +56,10 @@ public class ECLogger {
         e(tag, msg, args);
     }
 
+    public static void error(String tag, Throwable t, String msg, Object... args) {
+        e(tag, t, msg, args);
+    }
+
     public static void printErrStackTrace(String tag, Throwable t, String msg, Object... args) {
         e(tag, t, msg, args);
     }
