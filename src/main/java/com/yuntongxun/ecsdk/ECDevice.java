@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.yuntongxun.ecsdk.core.ChatManagerImpl;
 import com.yuntongxun.ecsdk.core.VideoEngine;
+import com.yuntongxun.ecsdk.core.call.CallMeetingService;
 import com.yuntongxun.ecsdk.core.call.CallNativeApi;
 import com.yuntongxun.ecsdk.core.call.CallService;
+import com.yuntongxun.ecsdk.core.call.MeetingManagerImpl;
 import com.yuntongxun.ecsdk.core.call.VoIPCallManagerImpl;
 import com.yuntongxun.ecsdk.core.call.VoIPServiceImpl;
 import com.yuntongxun.ecsdk.core.call.VoIPSetupServiceImpl;
@@ -19,8 +21,9 @@ import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 
 /**
  * The SDK's entry point. initial builds the call stack (CallService over the native engine, the
- * VoIP services over it, and VoIPCallManagerImpl, which is both the call and the setup manager)
- * and the chat manager; login signs the user in to the cloud; logout and unInitial undo them.
+ * VoIP services over it, and VoIPCallManagerImpl, which is both the call and the setup manager),
+ * the meeting stack (CallMeetingService over the native meeting engine and CallService, and
+ * MeetingManagerImpl over it) and the chat manager; login signs the user in to the cloud; logout and unInitial undo them.
  * Results reach the listeners on the main thread.
  */
 public class ECDevice {
@@ -64,6 +67,8 @@ public class ECDevice {
     private static boolean initialized;
     private static CallService callService;
     private static VoIPCallManagerImpl voipManager;
+    private static CallMeetingService meetingService;
+    private static ECMeetingManager meetingManager;
     private static ECChatManager chatManager;
     private static OnECDeviceConnectListener connectListener;
     private static OnChatReceiveListener chatReceiveListener;
@@ -84,6 +89,9 @@ public class ECDevice {
                 voipManager = VoIPCallManagerImpl.getInstance(new VoIPServiceImpl(callService, events),
                         new VoIPSetupServiceImpl(callService));
                 voipManager.setVideoEngine(new VideoEngine());
+                meetingService = CallMeetingService.create(appContext);
+                meetingService.setCallService(callService);
+                meetingManager = new MeetingManagerImpl(meetingService, voipManager);
                 chatManager = new ChatManagerImpl();
                 initialized = true;
             } catch (final RuntimeException e) {
@@ -200,11 +208,16 @@ public class ECDevice {
         if (voipManager != null) {
             voipManager.release();
         }
+        if (meetingService != null) {
+            meetingService.release();
+        }
         if (callService != null) {
             callService.reset();
         }
         FileUtil.release();
         voipManager = null;
+        meetingService = null;
+        meetingManager = null;
         callService = null;
         chatManager = null;
         connectListener = null;
@@ -220,6 +233,11 @@ public class ECDevice {
     /** The setup manager (the same object as the call manager), null until initialised. */
     public static synchronized ECVoIPSetupManager getECVoIPSetupManager() {
         return voipManager;
+    }
+
+    /** The meeting manager, null until initialised. */
+    public static synchronized ECMeetingManager getECMeetingManager() {
+        return meetingManager;
     }
 
     public static synchronized ECChatManager getECChatManager() {

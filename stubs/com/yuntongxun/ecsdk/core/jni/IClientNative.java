@@ -40,6 +40,11 @@ public class IClientNative {
         return OK;
     }
 
+    /** The signed-in account, null when nobody is. */
+    static synchronized String account() {
+        return account;
+    }
+
     public static synchronized int logout() {
         account = null;
         return OK;

@@ -98,15 +98,24 @@ public class IVoIPNative {
     // ---- the callback ----
 
     public static synchronized int setVoIPCallBackParams(Object target, String methodName, String signature) {
+        Method m = findMethod(target, methodName, signature);
+        if (m == null) {
+            return -1;
+        }
+        callbackTarget = target;
+        callbackMethod = m;
+        return 0;
+    }
+
+    /** The method of the target's class with that name and JNI signature, made callable; or null. */
+    static Method findMethod(Object target, String methodName, String signature) {
         for (Method m : target.getClass().getDeclaredMethods()) {
             if (m.getName().equals(methodName) && signature.equals(signatureOf(m))) {
                 m.setAccessible(true);
-                callbackTarget = target;
-                callbackMethod = m;
-                return 0;
+                return m;
             }
         }
-        return -1;
+        return null;
     }
 
     private static String signatureOf(Method m) {
@@ -129,9 +138,12 @@ public class IVoIPNative {
     }
 
     /** Sends an event to the registered callback on the main thread, after what was posted before. */
-    private static void report(final int event, final String callId, final String param, final int reason) {
-        final Object target = callbackTarget;
-        final Method method = callbackMethod;
+    private static void report(int event, String callId, String param, int reason) {
+        invokeOnMain(callbackTarget, callbackMethod, event, callId, param, reason);
+    }
+
+    /** Calls the target's method on the main thread, after what was posted before; no target, no call. */
+    static void invokeOnMain(final Object target, final Method method, final Object... args) {
         if (target == null) {
             return;
         }
@@ -139,7 +151,7 @@ public class IVoIPNative {
             @Override
             public void run() {
                 try {
-                    method.invoke(target, event, callId, param, reason);
+                    method.invoke(target, args);
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 } catch (InvocationTargetException e) {

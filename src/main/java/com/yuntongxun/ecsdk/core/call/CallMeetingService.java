@@ -20,7 +20,7 @@ import com.yuntongxun.ecsdk.core.call.CallService.RunningType;
 import com.yuntongxun.ecsdk.core.call.meeting.MeetingIdCache;
 import com.yuntongxun.ecsdk.core.call.meeting.MeetingMemberParser;
 import com.yuntongxun.ecsdk.core.call.meeting.MeetingMessageProcessor;
-import com.yuntongxun.ecsdk.core.call.util.MeetingCallUtil;
+import com.yuntongxun.ecsdk.core.call.meeting.MeetingCallUtil;
 import com.yuntongxun.ecsdk.core.ipc.MeetingServiceCallback;
 import com.yuntongxun.ecsdk.core.ipc.MeetingUiCallback;
 import com.yuntongxun.ecsdk.core.jni.IMeetingNativeInterface;
@@ -71,7 +71,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
 
     public static int resetVideoWindow(String account) {
         if (!StringUtil.isPrefixedAccount(account)) {
-            account = AccountConfig.getAccountPrefix() + "$" + account;
+            account = AccountConfig.getAccountId() + "$" + account;
         }
         int ret = IMeetingNativeInterface.resetVideoMeetingWindow(account, null);
         ECLogger.debug(TAG, "reset video meeting account %s , window %s  , ret %d", account, null, ret);
@@ -84,7 +84,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
         String shortMeetingNo = truncateMeetingNo(meetingNo);
         String fullAccount = account;
         if (!StringUtil.isPrefixedAccount(account)) {
-            fullAccount = AccountConfig.getAccountPrefix() + "$" + account;
+            fullAccount = AccountConfig.getAccountId() + "$" + account;
         }
         int ret = IMeetingNativeInterface.requestMemberVideo(shortMeetingNo, meetingPwd, fullAccount, account, displayView, mode, "", "");
         ECLogger.debug(TAG, "request member Video frame , meetingNo %s , meetingPwd %s , account %s   displayView %s  ,ip %s , port %d ,ret %d ",
@@ -99,7 +99,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
         String shortMeetingNo = truncateMeetingNo(meetingNo);
         String fullAccount = account;
         if (!StringUtil.isPrefixedAccount(account)) {
-            fullAccount = AccountConfig.getAccountPrefix() + "$" + account;
+            fullAccount = AccountConfig.getAccountId() + "$" + account;
         }
         int ret = IMeetingNativeInterface.requestMemberVideo(shortMeetingNo, meetingPwd, fullAccount, account, displayView, mode, StringUtil.nullAsNil(CryptoStr), StringUtil.nullAsNil(PasswordStr));
         ECLogger.debug(TAG, "request member Video frame , meetingNo %s , meetingPwd %s , account %s   displayView %s  ,ip %s , port %d ,ret %d ",
@@ -276,7 +276,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
         }
 
         if (callService != null) {
-            callService.setCallServiceCallback((CallServiceCallback) this);
+            callService.setMeetingDelegate((CallServiceCallback) this);
         }
 
         if (!StringUtil.isNullOrNil(meetingNo)) {
@@ -291,12 +291,12 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
         if (meetingType == ECMeetingType.MEETING_SHARED) {
             type = ECVoIPCallManager.CallType.SHARE;
         }
-        serviceCallId = callService.makeMeetingCall(type, meetingNo, runningType);
+        serviceCallId = callService.makeCallWithType(type, meetingNo, runningType);
         result = !StringUtil.isNullOrNil(serviceCallId);
         return result;
     }
 
-    private static int getMeetingTypeCode(ECMeetingType type) {
+    public static int getMeetingTypeCode(ECMeetingType type) {
         int meetingType = type.ordinal() + 1;
         if (type == ECMeetingType.MEETING_SHARED) {
             meetingType = type.ordinal() + 3;
@@ -332,7 +332,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
     // Accessor for the task classes of this package.
     static void unregisterCallServiceCallback(CallMeetingService service) {
         if (service.callService != null) {
-            service.callService.setCallServiceCallback(null);
+            service.callService.setMeetingDelegate(null);
         }
     }
 
@@ -399,9 +399,9 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
         autoJoin = params.isAutoJoin();
         ECLogger.debug(TAG, " createMultiMeetingByType isAutoJoin %b", autoJoin);
 
-        if (callService == null || callService.isInCall()) {
+        if (callService == null || callService.isBusy()) {
             ECLogger.error(TAG, "create multi meeting error , Call service in task %s",
-                    callService != null ? callService.getRunningTask() : null);
+                    callService != null ? callService.getRunningTypeName() : null);
             return CallResponse.buildError(170486);
         }
         setRunningType(meetingType);
@@ -463,9 +463,9 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
             type = ECMeetingType.MEETING_MULTI_VIDEO;
         }
 
-        if (callService == null || callService.isInCall()) {
+        if (callService == null || callService.isBusy()) {
             ECLogger.error(TAG, "join meeting error , Call service in task %s",
-                    callService != null ? callService.getRunningTask() : callService);
+                    callService != null ? callService.getRunningTypeName() : callService);
             return CallResponse.buildError(170486);
         }
 
@@ -476,13 +476,13 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
             CallResponse resp = null;
             currentCallId = meetingNum;
             lastSerialNumber = serviceCallId.hashCode();
-            String value = "retvalue:0, serialNum:" + lastSerialNumber;
+            String value = "{\"statusCode\":200, \"serialNumber\":" + lastSerialNumber + "}";
             resp = CallResponse.parse(value);
             return resp != null ? resp.getResult() : null;
         }
 
         ECLogger.error(TAG, "join meeting error , Call service in task %s",
-                callService != null ? callService.getRunningTask() : callService);
+                callService != null ? callService.getRunningTypeName() : callService);
         return CallResponse.buildError(170486);
     }
 
@@ -499,7 +499,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
     }
 
     public final String createInterphoneMeeting(String[] meetingMembers, int time) {
-        if (callService == null || callService.isInCall()) {
+        if (callService == null || callService.isBusy()) {
             return CallResponse.buildError(170486);
         }
 
@@ -524,7 +524,6 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
 
         uiCallback = null;
         serviceCallback = null;
-        remoteCallback = null;
         if (pendingRequests != null) {
             pendingRequests.clear();
         }
@@ -545,7 +544,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
     public final void setCallService(CallService coreService) {
         callService = coreService;
         if (callService != null) {
-            callService.setCallServiceListener((CallServiceListener) this);
+            callService.setRatioDelegate((CallServiceListener) this);
         }
     }
 
@@ -606,7 +605,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
     String currentCallId;
 
     @Override
-    public final boolean notifyVideoRatioChanged(VideoRatio ratio) {
+    public final boolean handleVideoRatio(VideoRatio ratio) {
         boolean result = false;
         if (ratio == null) {
             ECLogger.error(TAG, "handle video ration change fail , sRatio null");
@@ -633,7 +632,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
                                           String account, String displayView, int mode) {
         String shortMeetingNo = truncateMeetingNo(meetingNo);
         if (!StringUtil.isPrefixedAccount(account)) {
-            account = AccountConfig.getAccountPrefix() + "$" + account;
+            account = AccountConfig.getAccountId() + "$" + account;
         }
         ECLogger.debug(TAG, "cancel request member Video frame begin  , meetingNo %s , meetingPwd %s , account %s  , ip %s , port %d",
                 meetingNo, "***", account, displayView, mode);
@@ -655,7 +654,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
     }
 
     @Override
-    public final RunningType getRunningType() {
+    public final RunningType getMeetingRunningType() {
         RunningType type = RunningType.RUNNING_TYPE_NONE;
         if (runningType != null && !StringUtil.isNullOrNil(currentCallId)) {
             type = runningType;
@@ -967,7 +966,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
 
                         }
                         if (callService != null) {
-                            callService.handleThirdMessage(message, error);
+                            callService.notifyCallEvent(message, error);
                         }
                     } catch (JSONException e) {
                         ECLogger.printErrStackTrace(TAG, e, "get RemoteException on logicThirdMessage");

@@ -7,7 +7,7 @@
 package com.yuntongxun.ecsdk.core.call;
 
 import com.yuntongxun.ecsdk.core.CallRecordUtil;
-import com.yuntongxun.ecsdk.core.call.security.MeetingCallUtil;
+import com.yuntongxun.ecsdk.core.call.meeting.MeetingCallUtil;
 import com.yuntongxun.ecsdk.core.jni.IMeetingNativeInterface;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
 import com.yuntongxun.ecsdk.core.util.StringUtil;
@@ -38,9 +38,9 @@ final class VoipStateTask implements Runnable {
 			// -1 means no request is pending; otherwise the pending caller gets this status and
 			// the current call id, then the pending state is reset so it is not notified twice.
 			if (owner.lastSerialNumber != -1) {
-				CallMeetingService.notifyMultiMeetingCallback(owner,owner.lastSerialNumber , statusCode ,
+				CallMeetingService.notifyMeetingCallbackError(owner,owner.lastSerialNumber , statusCode ,
 						owner.currentCallId);
-				CallMeetingService.resetPendingState(owner);
+				CallMeetingService.resetSerialNumber(owner);
 			}
 			// Any status other than 200, for either type, releases the call even when no request
 			// was pending.
@@ -52,14 +52,14 @@ final class VoipStateTask implements Runnable {
 			ECLogger.d(CallMeetingService.TAG, "del meeting secret key result %b", del);
 			// Prepare and clear run before releaseVideoConference and restore runs after it,
 			// whatever ret is.
-			CallMeetingService.prepareMeetingRelease(owner);
-			CallMeetingService.clearMeetingState(owner);
+			CallMeetingService.forwardMeetingMessage(owner);
+			CallMeetingService.clearCurrentCallId(owner);
 			final int ret = IMeetingNativeInterface
 					.releaseVideoConference(StringUtil.nullAsNil(callId));
-			CallMeetingService.restoreMeetingState(owner);
+			CallMeetingService.unregisterCallServiceCallback(owner);
 			ECLogger.d(CallMeetingService.TAG, "release meeting ret %d ", ret);
 		} else if (eventType == 7){
-			CallMeetingService.onMeetingStopped(owner);
+			CallMeetingService.notifyRecordPermission(owner);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.yuntongxun.ecsdk.core.setup;
 
 /**
  * The signed-in account: ECDevice.login sets it when the sign-in succeeds and logout clears it.
+ * The meeting engine knows accounts by "accountId$userId".
  */
 public class AccountConfig {
 
@@ -24,5 +25,10 @@ public class AccountConfig {
 
     public static synchronized String getAccountId() {
         return accountId;
+    }
+
+    /** The user's account as the meeting engine knows it, null when nobody is signed in. */
+    public static synchronized String getAccount() {
+        return userId == null ? null : accountId + "$" + userId;
     }
 }

@@ -43,6 +43,12 @@ public class StringUtil {
         return System.currentTimeMillis();
     }
 
+    /** True for an account that carries its prefix: "prefix$account". */
+    public static boolean isPrefixedAccount(String account) {
+        int at = account == null ? -1 : account.indexOf('$');
+        return at > 0 && at < account.length() - 1;
+    }
+
     public static int parseInt(String s, int def) {
         try {
             return Integer.parseInt(s);

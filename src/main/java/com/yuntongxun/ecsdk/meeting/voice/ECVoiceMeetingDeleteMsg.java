@@ -1,0 +1,11 @@
+package com.yuntongxun.ecsdk.meeting.voice;
+
+/**
+ * A voice meeting was dismissed.
+ */
+public class ECVoiceMeetingDeleteMsg extends ECVoiceMeetingMsg {
+
+    public ECVoiceMeetingDeleteMsg(String meetingNo) {
+        super(ECVoiceMeetingMsgType.DELETE, meetingNo, false);
+    }
+}
