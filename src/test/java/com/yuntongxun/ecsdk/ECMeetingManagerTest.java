@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.SurfaceView;
 
 import com.yuntongxun.ecsdk.ECMeetingManager.ECMeetingType;
 import com.yuntongxun.ecsdk.core.CallRecordUtil;
@@ -252,6 +253,45 @@ public class ECMeetingManagerTest {
         Result members = query(meetingNo, ECMeetingType.MEETING_MULTI_VOICE);
         assertEquals(List.of("1001"), members.members.stream().map(ECMeetingMember::getNumber).toList());
         assertTrue(members.members.get(0) instanceof ECVoiceMeetingMember);
+    }
+
+    @Test
+    public void removingThisUserEndsItsMeetingCall() {
+        String meetingNo = meeting(ECMeetingType.MEETING_MULTI_VOICE);
+        String callId = CallRecordUtil.getValue("com.ccp.phone.meeting_call_id");
+        Result removed = new Result();
+        manager.removeMemberFromMultiMeetingByType(ECMeetingType.MEETING_MULTI_VOICE, meetingNo, "1001", false,
+                (error, no) -> removed.error = error);
+        assertEquals(200, await(removed).error.errorCode);
+        await(() -> messages.received.stream().anyMatch(m -> m instanceof ECVoiceMeetingMsg
+                && ((ECVoiceMeetingMsg) m).getMsgType() == ECVoiceMeetingMsg.ECVoiceMeetingMsgType.CUT));
+        assertEquals(-1, IVoIPNative.getCallType(callId));
+    }
+
+    @Test
+    public void ownAndMemberVideoInVideoMeeting() {
+        String meetingNo = meeting(ECMeetingType.MEETING_MULTI_VIDEO);
+        Result published = new Result();
+        boolean[] publish = {false};
+        manager.publishSelfVideoFrameInVideoMeeting(meetingNo, (isPublish, error) -> {
+            publish[0] = isPublish;
+            published.error = error;
+        });
+        assertEquals(200, await(published).error.errorCode);
+        assertTrue(publish[0]);
+
+        IMeetingNativeInterface.memberJoins(meetingNo, "1002");
+        IMeetingNativeInterface.memberPublishesVideo(meetingNo, "1002", true);
+        messages.await(ECVideoMeetingVideoFrameActionMsg.class);
+        List<String> frames = new CopyOnWriteArrayList<>();
+        ECMeetingManager.OnMemberVideoFrameChangedListener listener = (isRequest, error, no, account) ->
+                frames.add(isRequest + " " + error.errorCode + " " + no + " " + account);
+        assertEquals(0, manager.requestMemberVideoInVideoMeeting(meetingNo, null, "1002",
+                new SurfaceView(RuntimeEnvironment.getApplication()), "127.0.0.1", 7001, listener));
+        await(() -> frames.size() == 1);
+        assertEquals(0, manager.cancelRequestMemberVideoInVideoMeeting(meetingNo, null, "1002", listener));
+        await(() -> frames.size() == 2);
+        assertEquals(List.of("true 200 " + meetingNo + " 1002", "false 200 " + meetingNo + " 1002"), frames);
     }
 
     @Test
