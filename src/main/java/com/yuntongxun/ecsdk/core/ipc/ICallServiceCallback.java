@@ -147,6 +147,14 @@ public interface ICallServiceCallback extends IInterface {
 			this.attachInterface(this,"com.yuntongxun.ecsdk.core.service.ICallServiceCallback");
 		}
 
+		public static ICallServiceCallback asInterface(IBinder binder) {
+			if (binder == null) {
+				return null;
+			}
+			IInterface local = binder.queryLocalInterface("com.yuntongxun.ecsdk.core.service.ICallServiceCallback");
+			return local instanceof ICallServiceCallback ? (ICallServiceCallback) local : new Proxy(binder);
+		}
+
 		public IBinder asBinder() {
 			return this;
 		}
