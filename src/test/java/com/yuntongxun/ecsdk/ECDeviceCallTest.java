@@ -36,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** The SDK's public API as the plug-ins call it: sign-in and one-to-one calls over the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the SDK alone: no app whose call plug-in takes the calls
 public class ECDeviceCallTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

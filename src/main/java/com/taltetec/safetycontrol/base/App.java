@@ -1,9 +1,16 @@
 package com.taltetec.safetycontrol.base;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.taltetec.safetycontrol.api.Constants;
+import com.taltetec.safetycontrol.video.VoipImpl;
 import com.youth.xframe.XFrame;
+import com.yuntongxun.plugin.common.SDKCoreHelper;
+import com.yuntongxun.plugin.voip.Voip;
 
 public class App extends Application {
 
@@ -20,6 +27,16 @@ public class App extends Application {
         if (serverUrl != null) {
             Constants.TestUrl = serverUrl;
         }
+        SDKCoreHelper.setContext(this);
+        Voip.initVoIPPlugin(new Voip.VoIPPluginParams.Builder().setVoipCallback(VoipImpl.getInstance()).build());
+        // The SDK announces an incoming call by a broadcast to holders of its permission; the voip
+        // plug-in shows it.
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Voip.getCallService().startCall(intent);
+            }
+        }, new IntentFilter(getPackageName() + ".action.INCOMING_CALL"));
     }
 
     public static String getmCallSid() {

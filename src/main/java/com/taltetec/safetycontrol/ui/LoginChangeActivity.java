@@ -8,6 +8,10 @@ import com.taltetec.safetycontrol.R;
 import com.taltetec.safetycontrol.base.BaseActivity;
 import com.taltetec.safetycontrol.persenter.login.LoginContract;
 import com.taltetec.safetycontrol.persenter.login.LoginPersenter;
+import com.youth.xframe.utils.XEmptyUtils;
+import com.youth.xframe.utils.XPreferencesUtils;
+import com.yuntongxun.plugin.common.ClientUser;
+import com.yuntongxun.plugin.common.SDKCoreHelper;
 
 public class LoginChangeActivity extends BaseActivity<LoginContract.Persenter> implements LoginContract.View {
 
@@ -63,5 +67,10 @@ public class LoginChangeActivity extends BaseActivity<LoginContract.Persenter> i
 
     @Override
     public void initVideo() {
+        // Signs in to the call SDK with the user's SIP number; a user without one makes no calls.
+        String userSip = (String) XPreferencesUtils.get("USERSIP", "");
+        if (!XEmptyUtils.isEmpty(userSip)) {
+            SDKCoreHelper.login(new ClientUser.UserBuilder(userSip, getUserNo()).build());
+        }
     }
 }

@@ -186,9 +186,9 @@ public class SearchPersonActivity extends BaseActivity {
                     if("Y".equals(status)){
                         if ("singlecall".equals(key)) {
 
-                            Voip.startCallAction(XFrame.getContext(), ECVoIPCallManager.CallType.VOICE, name, sip, null, false);
+                            Voip.startCallAction(mContext, ECVoIPCallManager.CallType.VOICE, name, sip, null, false);
                         } else if ("singlevideo".equals(key)) {
-                            Voip.startCallAction(XFrame.getContext(), ECVoIPCallManager.CallType.VIDEO, name, sip, null, false);
+                            Voip.startCallAction(mContext, ECVoIPCallManager.CallType.VIDEO, name, sip, null, false);
                         }
                     }else{
                         //调用拨号跳转

@@ -175,6 +175,7 @@ public class VoipImpl implements IVoipCallBack {
     public void onCallFinish(CallFinishEntry callFinishEntry) {
 
         String callSid = App.getmCallSid();
+        App.setmCallSid(null); // the recording of this call only: a later call starts its own
         Log.e("CallSid:",""+callSid);
         if(!XEmptyUtils.isEmpty(callSid)){
             Log.e("CallSid:",""+callSid);

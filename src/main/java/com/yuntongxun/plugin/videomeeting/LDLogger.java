@@ -14,7 +14,7 @@ public class LDLogger {
     public static boolean DEBUG = true;
     private static final String TAG = "LaiDian";
 
-    private LDLogger() {
+    protected LDLogger() {
     }
 
     private static final SimpleDateFormat sdf = new SimpleDateFormat(

@@ -143,6 +143,15 @@ public class CallService implements ECVoIPCallManager.OnMakeCallBackListener{
         }
     };
 
+    private final Runnable mCallFailAction = new Runnable() {
+        @Override
+        public void run() {
+            if (mAbstractVoip != null) {
+                mAbstractVoip.onVoipEvent(Integer.MAX_VALUE, CallEntry.STATE_FAILED);
+            }
+        }
+    };
+
     private String startMakeCall(ECVoIPCallManager.CallType callType , String number){
         setNumber(callType);
         initCall();
@@ -563,6 +572,11 @@ public class CallService implements ECVoIPCallManager.OnMakeCallBackListener{
         voipShow.putExtra("Voip_Outcall", outcall);
         voipShow.putExtra("Voip_VideoCall", callEntry.mCallType == ECVoIPCallManager.CallType.VIDEO);
         SDKCoreHelper.getContext().startActivity(voipShow);
+        // An outgoing call that could not be made (not signed in: the SDK has no call manager)
+        // gets no call events; the screen is told it failed once it is up.
+        if (outcall && !callEntry.mCallback && BackwardSupportUtil.isNullOrNil(callEntry.mCallid)) {
+            ECHandlerHelper.postDelayedRunnOnUI(mCallFailAction, 1200);
+        }
 
         LogUtil.d(TAG, "[startCall] CallEntery:" + callEntry.toString());
     }
