@@ -286,12 +286,18 @@ public class CallTest {
 
     @Test
     public void callWhileNotSignedInFails() throws Exception {
-        logIn("zhaoliu", "222222");
+        logIn("zhaoliu", "222222"); // no SIP number: initVideo does not sign in
         assertFalse(ECDevice.isInitialized());
+        logIn("zhangsan", "123456");
+        assertTrue(ECDevice.isInitialized());
+        SDKCoreHelper.logout(); // as the me tab's log-out does
+        screens.idle();
+        assertFalse(ECDevice.isInitialized());
+        assertNull(AppMgr.getClientUser());
+
         ActivityController<VoipVideoActivity> controller = call(ECVoIPCallManager.CallType.VOICE, "王五", WANGWU_SIP);
         VoipVideoActivity screen = controller.visible().get();
         assertTrue(texts(screen).contains("正在连接"));
-
         idleFor(1200);
         assertTrue(texts(screen).contains("呼叫失败"));
         idleFor(2000);
