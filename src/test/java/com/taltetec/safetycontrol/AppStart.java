@@ -57,8 +57,8 @@ public class AppStart {
                 System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
             }
             if (next != null && !inBuild(next)) {
-                System.out.println("OPENS " + next.getComponent().getClassName() + " " + next.getExtras()
-                        + " (not in the build yet)");
+                System.out.println(next.getComponent() == null ? "ASKS " + next.getAction() + " " + next.getExtras()
+                        : "OPENS " + next.getComponent().getClassName() + " " + next.getExtras() + " (not in the build yet)");
                 next = null;
             }
             screen = next == null ? null : screens.start(next);
@@ -66,6 +66,9 @@ public class AppStart {
     }
 
     private static boolean inBuild(Intent intent) {
+        if (intent.getComponent() == null) {
+            return false;
+        }
         try {
             Class.forName(intent.getComponent().getClassName());
             return true;

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /** Opens the app's screens the way Android does, and reads what they show. */
@@ -119,24 +121,37 @@ public class Screens {
 
     /** Taps the visible text view of the tree that shows the text. */
     public static void click(View view, String text) {
-        View found = find(view, text);
-        if (found == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(view));
-        }
-        found.performClick();
+        find(view, text, text::contentEquals).performClick();
     }
 
-    private static View find(View view, String text) {
+    /** Taps the row of a list (the RecyclerView item) whose visible text starts with the prefix. */
+    public static void clickRow(View view, String prefix) {
+        View row = find(view, prefix + "...", shown -> shown.toString().startsWith(prefix));
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static View find(View view, String what, Predicate<CharSequence> shows) {
+        View found = find(view, shows);
+        if (found == null) {
+            throw new AssertionError("no \"" + what + "\" in " + texts(view));
+        }
+        return found;
+    }
+
+    private static View find(View view, Predicate<CharSequence> shows) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && shows.test(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), shows);
                 if (found != null) {
                     return found;
                 }

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.taltetec.safetycontrol.api.Constants;
+import com.taltetec.safetycontrol.service.SendOnLineService;
 import com.taltetec.safetycontrol.video.VoipImpl;
+import com.xdandroid.hellodaemon.DaemonEnv;
 import com.youth.xframe.XFrame;
 import com.yuntongxun.plugin.common.SDKCoreHelper;
 import com.yuntongxun.plugin.voip.Voip;
@@ -22,6 +24,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         XFrame.init(this);
+        DaemonEnv.initialize(this, SendOnLineService.class, null);
         // A run on this machine names the supervision server it uses; Constants keeps its address.
         String serverUrl = System.getProperty("supervision.url");
         if (serverUrl != null) {

@@ -47,6 +47,8 @@ TextView tv_userTel;
                       if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
                           startActivity(intent);
+                      } else {
+                          ActivityCompat.requestPermissions(ColleagueActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                       }
                   }
               });

@@ -60,7 +60,7 @@ public class LoginChangeActivity extends BaseActivity<LoginContract.Persenter> i
 
     @Override
     public void jumpToMain(String url) {
-        Intent intent = new Intent().setClassName(this, "com.taltetec.safetycontrol.ui.MainActivity");
+        Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("indexUrl", url);
         startActivity(intent);
     }

@@ -267,6 +267,12 @@ public class MainActivity extends BaseActivity<MainContract.Persenter> implement
 
     @Override
     public void onBackPressed() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.ll_fragment);
+        if (!(shown instanceof FirstFragment)) {
+            pressTwicesFinish();
+            return;
+        }
+        FirstFragment mFirstFragment = (FirstFragment) shown;
         mFirstFragment.getUrl();
         String currentUrl = mFirstFragment.getCurrentUrl();
         String knowledge = "app/getKnowList.do";

@@ -137,6 +137,7 @@ public class SearchPersonActivity extends BaseActivity {
 
                                     }else if(msg.equals("0")){
                                         if(userList.size() == 0){
+                                            usersAdapter.notifyDataSetChanged();
                                             XToast.info("没有该用户");
                                         }
 
