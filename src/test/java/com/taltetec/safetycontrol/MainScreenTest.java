@@ -1,6 +1,7 @@
 package com.taltetec.safetycontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -73,10 +74,6 @@ public class MainScreenTest {
         return Screens.texts(screen.getWindow().getDecorView());
     }
 
-    private static View content(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
-
     /** Opens a tab and waits until its list shows count rows. */
     private RecyclerView tab(MainActivity main, int tab, int list, int count) throws InterruptedException {
         main.findViewById(tab).performClick();
@@ -147,7 +144,7 @@ public class MainScreenTest {
         screens.idle();
         assertTrue(texts(main).containsAll(List.of("张三", "修改密码", "退出登录")));
         assertTrue(main.findViewById(R.id.rbtn_me).isSelected());
-        assertTrue(!main.findViewById(R.id.rbtn_mainpage).isSelected());
+        assertFalse(main.findViewById(R.id.rbtn_mainpage).isSelected());
     }
 
     @Test
@@ -188,7 +185,7 @@ public class MainScreenTest {
         main.onBackPressed();
         assertEquals("再次点击退出程序~", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_mainactivity_bottom).getVisibility());
-        assertTrue(!shadowOf(main).isTaskMovedToBack());
+        assertFalse(shadowOf(main).isTaskMovedToBack());
         main.findViewById(R.id.rbtn_contacts).performClick();
         screens.idle();
         main.onBackPressed();
