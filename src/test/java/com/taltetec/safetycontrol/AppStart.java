@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.baidu.location.LocationClient;
 import com.taltetec.safetycontrol.ui.LoginChangeActivity;
 
 import org.junit.AfterClass;
@@ -19,7 +20,8 @@ import supervision.SupervisionServer;
  * The app's start under Robolectric (not part of the test run): starts the supervision server
  * stand-in (port -Dport, else a free one) and points the app at it, opens the launcher activity from
  * the manifest's MAIN/LAUNCHER intent and prints each screen that opens after it. With
- * -Dlogin=user/password it logs in on the log-in screen.
+ * -Dlogin=user/password it logs in on the log-in screen; -Dlocation=latitude,longitude is the position
+ * the location stand-in delivers. At the end it prints the background reports the server received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -41,6 +43,11 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Screens screens = new Screens();
+        String location = System.getProperty("location");
+        if (location != null) {
+            String[] position = location.split(",", 2);
+            LocationClient.setPosition(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
+        }
         Activity screen = screens.start(screens.launcherIntent());
         String login = System.getProperty("login");
         while (screen != null) {
@@ -62,6 +69,11 @@ public class AppStart {
                 next = null;
             }
             screen = next == null ? null : screens.start(next);
+        }
+        for (String path : new String[]{"video/send_appSendOnline.action", "appController/app/appSendGps.do"}) {
+            for (Object request : server.requests(path)) {
+                System.out.println("SENT " + path + " " + request);
+            }
         }
     }
 

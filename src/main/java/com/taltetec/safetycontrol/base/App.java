@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.baidu.location.LocationClient;
 import com.taltetec.safetycontrol.api.Constants;
+import com.taltetec.safetycontrol.service.BDLocal;
 import com.taltetec.safetycontrol.service.SendOnLineService;
 import com.taltetec.safetycontrol.video.VoipImpl;
 import com.xdandroid.hellodaemon.DaemonEnv;
@@ -25,6 +27,9 @@ public class App extends Application {
         super.onCreate();
         XFrame.init(this);
         DaemonEnv.initialize(this, SendOnLineService.class, null);
+        LocationClient locationClient = new LocationClient(this);
+        locationClient.registerLocationListener(new BDLocal());
+        locationClient.start();
         // A run on this machine names the supervision server it uses; Constants keeps its address.
         String serverUrl = System.getProperty("supervision.url");
         if (serverUrl != null) {
