@@ -2,7 +2,6 @@ package com.taltetec.safetycontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.taltetec.safetycontrol.ui.LoginChangeActivity;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECVoIPCallManager;
 import com.yuntongxun.ecsdk.ECVoIPSetupManager;
@@ -78,11 +75,7 @@ public class CallTest {
     }
 
     private void logIn(String userNo, String password) throws InterruptedException {
-        from = screens.start(new Intent(app, LoginChangeActivity.class));
-        ((EditText) from.findViewById(R.id.et_login_userno)).setText(userNo);
-        ((EditText) from.findViewById(R.id.et_login_pwd)).setText(password);
-        from.findViewById(R.id.btn_login).performClick();
-        assertNotNull(screens.awaitNextIntent(5000));
+        from = screens.logIn(userNo, password);
     }
 
     /** Starts a call as SearchPersonActivity does and accepts the plug-in's mobile data warning. */

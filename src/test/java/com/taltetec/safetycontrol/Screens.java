@@ -7,8 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.taltetec.safetycontrol.ui.LoginChangeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +44,18 @@ public class Screens {
         }
         idle();
         return (T) current;
+    }
+
+    /** Logs in on the log-in screen as the user; returns that screen once it asked for the next one. */
+    public Activity logIn(String userNo, String password) throws InterruptedException {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginChangeActivity.class));
+        ((EditText) login.findViewById(R.id.et_login_userno)).setText(userNo);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        if (awaitNextIntent(5000) == null) {
+            throw new AssertionError("no screen after the log-in of " + userNo);
+        }
+        return login;
     }
 
     public Activity current() {
@@ -124,6 +141,24 @@ public class Screens {
             throw new AssertionError("no \"" + text + "\" in " + texts(view));
         }
         found.performClick();
+    }
+
+    /** Taps the row of a list (a child of a RecyclerView or AdapterView) that shows the text. */
+    public static void clickRow(View view, String text) {
+        View row = find(view, text);
+        if (row == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(view));
+        }
+        while (!(row.getParent() instanceof RecyclerView) && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
     }
 
     private static View find(View view, String text) {

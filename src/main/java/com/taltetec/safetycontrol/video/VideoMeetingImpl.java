@@ -57,6 +57,7 @@ public class VideoMeetingImpl implements IVideoMeetingCallBack, IVideoMeetingCre
     @Override
     public boolean onCreateSuccess(String meetingNO, List<String> members) {
         this.meetingNO = meetingNO;
+        username = (String) XPreferencesUtils.get("USERNAME", ""); // the user signed in now
         Log.e("meetingNO:",meetingNO+"");
         Subscription subscription = mHttpApi.meeetingluyiluxiang(meetingNO,"2","2","1").compose(SchedulersCompat.applyIoSchedulers())
                 .compose(RxResultHelper.handleResult())

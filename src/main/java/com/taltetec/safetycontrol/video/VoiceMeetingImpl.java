@@ -56,6 +56,7 @@ public class VoiceMeetingImpl implements IVoiceMeetingCallBack, IVoiceMeetingCre
     @Override
     public boolean onCreateSuccess(String meetingNO, List<String> members) {
         this.meetingNO = meetingNO;
+        username = (String) XPreferencesUtils.get("USERNAME", ""); // the user signed in now
         Log.e("meetingNO:", meetingNO + "");
         Subscription subscription = mHttpApi.meeetingluyiluxiang(meetingNO, "1", "2", "1").compose(SchedulersCompat.applyIoSchedulers())
                 .compose(RxResultHelper.handleResult())

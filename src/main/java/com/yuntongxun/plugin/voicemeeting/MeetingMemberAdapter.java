@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.yuntongxun.plugin.common.common.utils.DemoUtils;
 import com.yuntongxun.plugin.common.common.utils.LogUtil;
+import com.yuntongxun.plugin.videomeeting.widget.UnGridView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,6 +19,7 @@ import com.yuntongxun.plugin.common.common.utils.DemoUtils;
 import com.yuntongxun.plugin.common.common.utils.ECTimerHandler;
 import com.yuntongxun.plugin.common.common.utils.LogUtil;
 import com.yuntongxun.plugin.common.ui.AudioManagerTools;
+import com.yuntongxun.plugin.voip.BaseSmallView;
 
 import java.util.Locale;
 

@@ -1,6 +1,7 @@
 /*
  * The small floating window of a voice call that the call screen was left for: it shows the call
- * time, and a tap opens the call screen again with the intent it was added with.
+ * time, and a tap opens the call screen again with the intent it was added with. The voice
+ * meeting's small window is the same (MeetingMiniManager).
  */
 package com.yuntongxun.plugin.voip;
 
@@ -16,14 +17,14 @@ import android.widget.TextView;
 import com.yuntongxun.plugin.common.SDKCoreHelper;
 import com.yuntongxun.plugin.common.common.utils.LogUtil;
 
-class VoipVoiceMiniManager {
+public class VoipVoiceMiniManager {
 
     private static final String TAG = "VoipVoiceMiniManager";
 
     private View mWindow;
     private TextView mTimer;
 
-    void addVoiceMiniWindow(final Intent intent) {
+    public void addVoiceMiniWindow(final Intent intent) {
         dismiss();
         final Context context = SDKCoreHelper.getContext();
         mWindow = LayoutInflater.from(context).inflate(R.layout.voip_widget_voice_talking, null);
@@ -47,13 +48,13 @@ class VoipVoiceMiniManager {
         }
     }
 
-    void setText(String text) {
+    public void setText(String text) {
         if (mTimer != null) {
             mTimer.setText(text);
         }
     }
 
-    void dismiss() {
+    public void dismiss() {
         if (mWindow != null) {
             try {
                 windowManager().removeView(mWindow);

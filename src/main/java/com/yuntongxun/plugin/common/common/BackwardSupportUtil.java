@@ -1,6 +1,6 @@
 /*
- * Helpers of the plug-ins' screens: text checks (the SDK's StringUtil), sizes in pixels and dp,
- * a blurred copy of a picture, and a simple question dialog.
+ * Helpers of the plug-ins' screens: text checks (the SDK's StringUtil), whether a number is a
+ * mobile phone's, sizes in pixels and dp, a blurred copy of a picture, and a simple question dialog.
  */
 package com.yuntongxun.plugin.common.common;
 
@@ -20,6 +20,20 @@ public class BackwardSupportUtil extends StringUtil {
     public static String getLastWords(String text, String separator) {
         int i = text.lastIndexOf(separator);
         return i < 0 ? text : text.substring(i + separator.length());
+    }
+
+    /** Whether the text is a number: digits only. */
+    public static boolean number(String text) {
+        return text != null && text.matches("\\d+");
+    }
+
+    /** Whether the number is a mainland mobile phone's: 11 digits, 1 and then 3 to 9 first. */
+    public static boolean isMobileNO(String number) {
+        return number != null && number.matches("1[3-9]\\d{9}");
+    }
+
+    public static int getWidthPixels(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int px2dip(Context context, float px) {

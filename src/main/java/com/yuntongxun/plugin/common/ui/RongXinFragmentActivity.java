@@ -1,6 +1,6 @@
 /*
  * Base of the plug-ins' screens: while the screen exists it receives the broadcasts whose actions
- * getReceiverAction names and hands each to handleReceiver.
+ * getReceiverAction names and hands each to handleReceiver; hideSoftKeyboard closes the keyboard.
  */
 package com.yuntongxun.plugin.common.ui;
 
@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 public class RongXinFragmentActivity extends FragmentActivity {
 
@@ -47,6 +49,14 @@ public class RongXinFragmentActivity extends FragmentActivity {
     }
 
     protected void handleReceiver(Context context, Intent intent) {
+    }
+
+    protected void hideSoftKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     /** Whether the screen may be closed by swiping it away. */
