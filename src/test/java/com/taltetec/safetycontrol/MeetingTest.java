@@ -59,16 +59,25 @@ public class MeetingTest {
     private int recordings;
     private String meetingNo;
     private VoiceMeetingActivity voiceScreen;
+    private TeleVideoConfRunningActivity videoScreen;
 
-    /** Ends the voice meeting a test left running: the plug-in keeps it (a static) for the next test. */
+    /** Ends the meeting a test left running: the plug-ins keep it (a static) for the next test. */
     @After
-    public void signOut() {
-        if (voiceScreen != null && VoiceMeetingService.inMeeting()) {
-            Screens.click(voiceScreen.getWindow().getDecorView(), "挂断");
+    public void signOut() throws InterruptedException {
+        try {
+            if (voiceScreen != null && VoiceMeetingService.inMeeting()) {
+                Screens.click(voiceScreen.getWindow().getDecorView(), "挂断");
+                assertTrue(screens.awaitUntil(() -> !VoiceMeetingService.inMeeting(), 3000));
+            }
+            if (videoScreen != null && VideoMeetingService.inMeeting()) {
+                videoScreen.findViewById(com.yuntongxun.plugin.videomeeting.R.id.video_control_hangup).performClick();
+                Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+                assertTrue(screens.awaitUntil(() -> !VideoMeetingService.inMeeting(), 3000));
+            }
+        } finally {
+            ECDevice.unInitial();
             screens.idle();
         }
-        ECDevice.unInitial();
-        screens.idle();
     }
 
     private void logIn(String userNo, String password) throws InterruptedException {
@@ -149,7 +158,7 @@ public class MeetingTest {
         Video wangwu = new Video();
         wangwu.setAccount(WANGWU_SIP);
         VideoMeetingService.startVideoMeeting(from, new ArrayList<>(List.of(wangwu)), null);
-        TeleVideoConfRunningActivity screen = screens.follow(2000);
+        TeleVideoConfRunningActivity screen = videoScreen = screens.follow(2000);
 
         Map<String, String> start = awaitRequest(RECORDING, recordings + 1);
         meetingNo = start.get("callSid");
@@ -244,20 +253,22 @@ public class MeetingTest {
         assertFalse(VoiceMeetingService.inMeeting());
     }
 
-    @Test
-    public void invitationIsAcceptedAndLeft() throws Exception {
-        // wangwu creates a meeting on his phone ...
+    /** wangwu creates a meeting of the type on his phone and invites zhangsan; the screen that opens. */
+    private <T extends Activity> T invitation(ECMeetingManager.ECMeetingType type) throws InterruptedException {
         logIn("wangwu", "111111");
         String[] created = new String[1];
         ECDevice.getECMeetingManager().createMultiMeetingByType(new ECMeetingManager.ECCreateMeetingParams.Builder()
-                        .setMeetingName("wangwu").setIsAutoJoin(false).create(),
-                ECMeetingManager.ECMeetingType.MEETING_MULTI_VOICE, (error, no) -> created[0] = no);
+                .setMeetingName("wangwu").setIsAutoJoin(false).create(), type, (error, no) -> created[0] = no);
         assertTrue(screens.awaitUntil(() -> created[0] != null, 3000));
         ECDevice.unInitial();
-        // ... and invites zhangsan
         logIn("zhangsan", "123456");
         IMeetingNativeInterface.deliverInvitation(created[0], WANGWU_SIP);
-        VoiceMeetingActivity screen = voiceScreen = screens.follow(2000);
+        return screens.follow(2000);
+    }
+
+    @Test
+    public void invitationIsAcceptedAndLeft() throws Exception {
+        VoiceMeetingActivity screen = voiceScreen = invitation(ECMeetingManager.ECMeetingType.MEETING_MULTI_VOICE);
         List<String> shown = texts(screen);
         assertTrue(shown.toString(), shown.containsAll(List.of("邀请你加入语音会议", "拒绝", "接听")));
         assertFalse(shown.contains("挂断"));
@@ -273,5 +284,17 @@ public class MeetingTest {
         screens.idle();
         assertTrue(screen.isFinishing());
         assertFalse(VoiceMeetingService.inMeeting());
+    }
+
+    @Test
+    public void videoMeetingInvitationOpensTheVideoMeetingScreen() throws Exception {
+        Activity screen = invitation(ECMeetingManager.ECMeetingType.MEETING_MULTI_VIDEO);
+        assertTrue(screen instanceof TeleVideoConfRunningActivity);
+        assertTrue(texts(screen).containsAll(List.of("邀请你加入视频会议", "拒绝", "接听")));
+
+        tap(screen, com.yuntongxun.plugin.videomeeting.R.id.voip_reject_video_invite);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(screen.isFinishing());
+        assertFalse(VideoMeetingService.isBusy());
     }
 }
