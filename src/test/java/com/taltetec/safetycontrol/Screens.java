@@ -9,7 +9,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.taltetec.safetycontrol.ui.LoginChangeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +45,18 @@ public class Screens {
         }
         idle();
         return (T) current;
+    }
+
+    /** Logs in on the log-in screen as the user; returns that screen once it asked for the next one. */
+    public Activity logIn(String userNo, String password) throws InterruptedException {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginChangeActivity.class));
+        ((EditText) login.findViewById(R.id.et_login_userno)).setText(userNo);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        if (awaitNextIntent(5000) == null) {
+            throw new AssertionError("no screen after the log-in of " + userNo);
+        }
+        return login;
     }
 
     public Activity current() {
@@ -124,13 +140,19 @@ public class Screens {
         find(view, text, text::contentEquals).performClick();
     }
 
-    /** Taps the row of a list (the RecyclerView item) whose visible text starts with the prefix. */
+    /** Taps the row of a list (a child of a RecyclerView or AdapterView) whose visible text starts with the prefix. */
     public static void clickRow(View view, String prefix) {
         View row = find(view, prefix + "...", shown -> shown.toString().startsWith(prefix));
-        while (!(row.getParent() instanceof RecyclerView)) {
+        while (!(row.getParent() instanceof RecyclerView) && !(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
     }
 
     private static View find(View view, String what, Predicate<CharSequence> shows) {
