@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.taltetec.safetycontrol.ui.ColleagueActivity;
-import com.taltetec.safetycontrol.ui.LoginChangeActivity;
 import com.taltetec.safetycontrol.ui.MainActivity;
 import com.taltetec.safetycontrol.ui.SearchPersonActivity;
 import com.yuntongxun.ecsdk.ECDevice;
@@ -62,14 +60,6 @@ public class MainScreenTest {
         screens.idle();
     }
 
-    private MainActivity logIn(String userNo, String password) throws InterruptedException {
-        LoginChangeActivity login = screens.start(new Intent(app, LoginChangeActivity.class));
-        ((EditText) login.findViewById(R.id.et_login_userno)).setText(userNo);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return screens.follow(5000);
-    }
-
     private static List<String> texts(Activity screen) {
         return Screens.texts(screen.getWindow().getDecorView());
     }
@@ -101,15 +91,9 @@ public class MainScreenTest {
         return people(companies, company);
     }
 
-    private static Dialog answer(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Screens.click(dialog.getWindow().getDecorView(), button);
-        return dialog;
-    }
-
     /** Accepts the plug-in's mobile data warning; the video call screen opens for the person. */
     private void assertVideoCallTo(String name) throws InterruptedException {
-        answer("确定");
+        Screens.answer("确定");
         Intent call = screens.nextIntent();
         assertEquals(VoipVideoActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(name, call.getStringExtra("Voip_User"));
@@ -131,7 +115,7 @@ public class MainScreenTest {
 
     @Test
     public void logInOpensTheMainScreenWithItsTabs() throws Exception {
-        MainActivity main = logIn("zhangsan", "123456");
+        MainActivity main = screens.logIn("zhangsan", "123456");
         assertEquals(List.of("首页", "视频", "通讯录", "我的"), Screens.texts(main.findViewById(R.id.radioGroup)));
         assertTrue(main.findViewById(R.id.rbtn_mainpage).isSelected());
         assertEquals(SERVER.server().baseUrl() + "appController/app/loginUrl.do?userName=zhangsan",
@@ -149,13 +133,13 @@ public class MainScreenTest {
 
     @Test
     public void aUserWithoutSipHasNoVideoTab() throws Exception {
-        MainActivity main = logIn("zhaoliu", "222222");
+        MainActivity main = screens.logIn("zhaoliu", "222222");
         assertEquals(List.of("首页", "通讯录", "我的"), Screens.texts(main.findViewById(R.id.radioGroup)));
     }
 
     @Test
     public void backGoesBackOnTheHomePageThenAsksBeforeLeaving() throws Exception {
-        MainActivity main = logIn("zhangsan", "123456");
+        MainActivity main = screens.logIn("zhangsan", "123456");
         String home = SERVER.server().baseUrl() + "appController/app/loginUrl.do?userName=zhangsan";
         WebView web = main.findViewById(R.id.web_first);
         openLink(web, home, "app/notice.html");
@@ -194,7 +178,7 @@ public class MainScreenTest {
 
     @Test
     public void contactsTreeOpensAColleagueCardWhosePhoneDials() throws Exception {
-        MainActivity main = logIn("zhangsan", "123456");
+        MainActivity main = screens.logIn("zhangsan", "123456");
         RecyclerView companies = tab(main, R.id.rbtn_contacts, R.id.rv_list_contact_company, 3);
         List<String> shown = Screens.texts(companies);
         assertEquals("安全监督部 1", shown.get(0));
@@ -223,7 +207,7 @@ public class MainScreenTest {
 
     @Test
     public void searchFindsPeopleByName() throws Exception {
-        MainActivity main = logIn("zhangsan", "123456");
+        MainActivity main = screens.logIn("zhangsan", "123456");
         main.findViewById(R.id.rbtn_contacts).performClick();
         screens.idle();
         main.findViewById(R.id.rl_search_person).performClick();
@@ -250,7 +234,7 @@ public class MainScreenTest {
 
     @Test
     public void searchFromTheVideoTabCallsAnOnlinePersonAndDialsAnOfflineOne() throws Exception {
-        MainActivity main = logIn("zhangsan", "123456");
+        MainActivity main = screens.logIn("zhangsan", "123456");
         tab(main, R.id.rbtn_video, R.id.rv_list_singlevideo_company, 3);
         main.findViewById(R.id.ll_singlevideo_search).performClick();
         SearchPersonActivity search = screens.follow(0);
@@ -273,7 +257,7 @@ public class MainScreenTest {
 
     @Test
     public void videoTabCallsAnOnlinePersonAndOffersToDialAnOfflineOne() throws Exception {
-        MainActivity main = logIn("zhangsan", "123456");
+        MainActivity main = screens.logIn("zhangsan", "123456");
         RecyclerView companies = tab(main, R.id.rbtn_video, R.id.rv_list_singlevideo_company, 3);
         Screens.clickRow(openCompany(companies, "工程一部", 2), "王五");
         assertVideoCallTo("王五");
@@ -286,7 +270,7 @@ public class MainScreenTest {
         assertEquals("请勿拨通自己号码", ShadowToast.getTextOfLatestToast());
         Screens.clickRow(people, "李四");
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("李四不在线"));
-        answer("是");
+        Screens.answer("是");
         Intent dial = screens.nextIntent();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());

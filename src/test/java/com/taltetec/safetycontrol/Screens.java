@@ -9,10 +9,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.taltetec.safetycontrol.ui.LoginChangeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,6 +45,18 @@ public class Screens {
         }
         idle();
         return (T) current;
+    }
+
+    /** Logs in on a new log-in screen and opens the screen that follows it (up to 5 s), or null. */
+    public <T extends Activity> T logIn(String userNo, String password) throws InterruptedException {
+        while (nextIntent() != null) {
+            // screens asked for before, not followed
+        }
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginChangeActivity.class));
+        ((EditText) login.findViewById(R.id.et_login_userno)).setText(userNo);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return follow(5000);
     }
 
     public Activity current() {
@@ -122,6 +138,11 @@ public class Screens {
     /** Taps the visible text view of the tree that shows the text. */
     public static void click(View view, String text) {
         find(view, text, text::contentEquals).performClick();
+    }
+
+    /** Taps the button that shows the text on the latest dialog. */
+    public static void answer(String button) {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
     /** Taps the row of a list (the RecyclerView item) whose visible text starts with the prefix. */

@@ -556,7 +556,7 @@ public class ForthFragment extends BaseFragment {
             file.mkdirs();// 创建文件夹
         }
         Bimp.drr.add(picPath + address + ".JPEG");// 保存文件地址
-        Uri imageUri = Uri.parse("file:///sdcard/DCIM/1安全监督/" + address + ".JPEG");
+        Uri imageUri = Uri.parse("file://" + picPath + address + ".JPEG");
         headPicUri = imageUri;
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
