@@ -17,6 +17,7 @@ import com.taltetec.safetycontrol.ui.LoginChangeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,16 +48,16 @@ public class Screens {
         return (T) current;
     }
 
-    /** Logs in on the log-in screen as the user; returns that screen once it asked for the next one. */
-    public Activity logIn(String userNo, String password) throws InterruptedException {
+    /** Logs in on a new log-in screen and opens the screen that follows it (up to 5 s), or null. */
+    public <T extends Activity> T logIn(String userNo, String password) throws InterruptedException {
+        while (nextIntent() != null) {
+            // screens asked for before, not followed
+        }
         Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginChangeActivity.class));
         ((EditText) login.findViewById(R.id.et_login_userno)).setText(userNo);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        if (awaitNextIntent(5000) == null) {
-            throw new AssertionError("no screen after the log-in of " + userNo);
-        }
-        return login;
+        return follow(5000);
     }
 
     public Activity current() {
@@ -138,6 +139,11 @@ public class Screens {
     /** Taps the visible text view of the tree that shows the text. */
     public static void click(View view, String text) {
         find(view, text, text::contentEquals).performClick();
+    }
+
+    /** Taps the button that shows the text on the latest dialog. */
+    public static void answer(String button) {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
     /** Taps the row of a list (a child of a RecyclerView or AdapterView) whose visible text starts with the prefix. */
