@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.baidu.location.LocationClient;
 import com.taltetec.safetycontrol.service.SendOnLineService;
-import com.taltetec.safetycontrol.ui.ForthFragment;
 import com.taltetec.safetycontrol.ui.LoginChangeActivity;
 import com.taltetec.safetycontrol.ui.MainActivity;
 import com.yuntongxun.ecsdk.ECDevice;
@@ -105,11 +104,9 @@ public class BackgroundReportTest {
         MainActivity main = logIn();
         assertTrue(awaitReports(gps + 1, online + 1, 5000));
 
-        // The me tab's log-out, as its button's click hands it on.
         main.findViewById(R.id.rbtn_me).performClick();
         screens.idle();
-        ForthFragment me = (ForthFragment) main.getSupportFragmentManager().findFragmentById(R.id.ll_fragment);
-        me.onClick(main.findViewById(R.id.ll_forthfrag_out));
+        main.findViewById(R.id.ll_forthfrag_out).performClick();
         Intent next = screens.awaitNextIntent(5000);
         assertEquals(LoginChangeActivity.class.getName(), next.getComponent().getClassName());
 

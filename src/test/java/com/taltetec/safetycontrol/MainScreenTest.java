@@ -216,7 +216,7 @@ public class MainScreenTest {
         RecyclerView found = search.findViewById(R.id.rv_searchperson);
 
         search.findViewById(R.id.btn_searchperson).performClick();
-        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入搜索关键字", screens.awaitToast(0));
 
         name.setText("王");
         search.findViewById(R.id.btn_searchperson).performClick();

@@ -80,10 +80,12 @@ public class Screens {
 
     /** The text of the latest toast, waiting up to timeoutMs for one (answers from the server come later). */
     public String awaitToast(long timeoutMs) throws InterruptedException {
-        return await(() -> {
+        String text = await(() -> {
             idle();
             return ShadowToast.getTextOfLatestToast();
         }, timeoutMs);
+        ShadowToast.reset();
+        return text;
     }
 
     /** Runs the main looper until the condition holds, up to timeoutMs; whether it came to hold. */
