@@ -321,7 +321,8 @@ public class SupervisionServer {
     private Reply homePage(String userName) {
         for (User u : data.users) {
             if (u.userName.equals(userName)) {
-                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>安全监督</title></head>"
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>安全监督</title>"
+                        + "<meta name=\"description\" content=\"安全监督首页：" + u.realname + "\"></head>"
                         + "<body><h1>安全监督</h1><p>" + u.realname + "（" + department(u.deptId).name + "）</p></body></html>";
                 return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             }

@@ -77,9 +77,9 @@ public class YuntxPermission extends Activity {
             if (!selfPermissionGranted(permission)) {
                 // Permission has not been granted.
 
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
 
-                    // The user has denied this permission before; ask again.
+                    // Not refused before (or refused for good, which answers at once): ask; a refusal shows the warning.
                     ActivityCompat.requestPermissions(this, new String[]{
                             permission
                     }, requestCode);

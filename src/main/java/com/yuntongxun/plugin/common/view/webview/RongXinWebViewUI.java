@@ -135,6 +135,7 @@ public class RongXinWebViewUI extends BaseWebViewUI implements View.OnClickListe
     private void initBase() {
         mWebView.setWebViewClient(new RXWebViewClient());
         mWebView.setDownloadListener(new MyDownloadStart());
+        mWebView.addJavascriptInterface(new CodeBoyJsInterface(this), "codeboy");
         findViewById(R.id.web_navigator).setVisibility(View.GONE);
     }
 
