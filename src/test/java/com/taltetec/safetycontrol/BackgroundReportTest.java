@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.baidu.location.LocationClient;
 import com.taltetec.safetycontrol.service.SendOnLineService;
@@ -21,7 +19,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -44,7 +41,6 @@ public class BackgroundReportTest {
     private static final String GPS = "appController/app/appSendGps.do";
     private static final String ONLINE = "video/send_appSendOnline.action";
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private final Screens screens = new Screens();
 
     @After
@@ -54,11 +50,7 @@ public class BackgroundReportTest {
     }
 
     private MainActivity logIn() throws InterruptedException {
-        LoginChangeActivity login = screens.start(new Intent(app, LoginChangeActivity.class));
-        ((EditText) login.findViewById(R.id.et_login_userno)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        return screens.follow(5000);
+        return screens.logIn("zhangsan", "123456");
     }
 
     private static List<Map<String, String>> received(String path) {

@@ -79,9 +79,7 @@ public class MeTabTest {
     private MainActivity meTab(String userNo, String password) throws InterruptedException {
         MainActivity main = screens.logIn(userNo, password);
         main.findViewById(R.id.rbtn_me).performClick();
-        while (screens.nextIntent() != null) {
-            // what the main screen asked for on the way (the location permission)
-        }
+        screens.idle();
         return main;
     }
 

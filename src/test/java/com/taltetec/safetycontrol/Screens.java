@@ -57,7 +57,11 @@ public class Screens {
         ((EditText) login.findViewById(R.id.et_login_userno)).setText(userNo);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        return follow(5000);
+        T screen = follow(5000);
+        while (nextIntent() != null) {
+            // what that screen asked for on its way (the main screen: the location permission)
+        }
+        return screen;
     }
 
     public Activity current() {
