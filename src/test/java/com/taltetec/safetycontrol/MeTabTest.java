@@ -102,13 +102,13 @@ public class MeTabTest {
     }
 
     /**
-     * Waits until the head photo view shows a picture from Glide that is twice as wide as high (the
-     * photos here are, the placeholder is square; Robolectric's bitmaps keep sizes, not colours).
+     * Waits until the head photo view shows a picture from Glide that is that many times as wide as
+     * high: 2 for the photos here, 1 for the placeholder (Robolectric's bitmaps keep sizes, not colours).
      */
-    private boolean showsWidePhoto(Activity main) throws InterruptedException {
+    private boolean showsPhoto(Activity main, int widthPerHeight) throws InterruptedException {
         return screens.awaitUntil(() -> {
             Bitmap bitmap = shown(main.findViewById(R.id.iv_icon_main));
-            return bitmap != null && bitmap.getWidth() == 2 * bitmap.getHeight();
+            return bitmap != null && bitmap.getWidth() == widthPerHeight * bitmap.getHeight();
         }, 5000);
     }
 
@@ -122,13 +122,14 @@ public class MeTabTest {
 
         MainActivity main = meTab("lisi", "654321");
         assertTrue(Screens.texts(main.findViewById(R.id.ll_icon_main)).contains("李四"));
-        assertTrue(showsWidePhoto(main));
+        assertTrue(showsPhoto(main, 2));
         assertEquals(1, SERVER.server().requests("upload/head/1002/head.jpg").size());
     }
 
     @Test
     public void pickedCroppedPhotoIsUploadedAndServedBack() throws Exception {
         MainActivity main = meTab("zhangsan", "123456");
+        assertTrue(showsPhoto(main, 1)); // no head photo at the server: the placeholder
         main.findViewById(R.id.ll_icon_main).performClick();
         PopupWindow choice = shadowOf(app).getLatestPopupWindow();
         Screens.click(choice.getContentView(), "从相册选择");
@@ -157,7 +158,7 @@ public class MeTabTest {
         main.findViewById(R.id.rbtn_contacts).performClick();
         main.findViewById(R.id.rbtn_me).performClick();
         screens.idle();
-        assertTrue(showsWidePhoto(main));
+        assertTrue(showsPhoto(main, 2));
         assertEquals(1, SERVER.server().requests("upload/head/1001/" + cut.getName()).size());
     }
 
