@@ -12,7 +12,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import supervision.SupervisionServer;
 
@@ -48,6 +50,8 @@ public class AppStart {
             String[] position = location.split(",", 2);
             LocationClient.setPosition(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
         }
+        DataSource.setFileDescriptorTransform((fd, offset) -> "tone"); // the app's tones (its assets), as on a device
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("tone"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity screen = screens.start(screens.launcherIntent());
         String login = System.getProperty("login");
         while (screen != null) {

@@ -122,11 +122,12 @@ public class ECDeviceCallTest {
         return calls;
     }
 
-    /** Signs in with a tone file of 300 ms that the player can play, set by setTone. */
-    private Calls signInWithTone(String path, BiConsumer<ECVoIPSetupManager, String> setTone) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(300, 0));
+    /** Signs in with one of the app's tones (its assets, each a second long), set by setTone. */
+    private Calls signInWithTone(String tone, BiConsumer<ECVoIPSetupManager, String> setTone) {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "tone"); // the tones are all the player opens by descriptor
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("tone"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         signIn("1001");
-        setTone.accept(ECDevice.getECVoIPSetupManager(), path);
+        setTone.accept(ECDevice.getECVoIPSetupManager(), "assets://" + tone);
         return listen();
     }
 
@@ -262,7 +263,7 @@ public class ECDeviceCallTest {
 
     @Test
     public void aBusyPeerFailsTheCallAndTheEndOfTheBusyToneReleasesIt() {
-        Calls calls = signInWithTone("/sdcard/busy.ogg", (setup, path) -> setup.setBusyRingTone(true, path));
+        Calls calls = signInWithTone("busy.ogg", (setup, path) -> setup.setBusyRingTone(true, path));
         ECVoIPCallManager manager = ECDevice.getECVoIPCallManager();
         IVoIPNative.setPeerBusy("1005", true);
         try {
@@ -270,7 +271,7 @@ public class ECDeviceCallTest {
             idle();
             assertEquals(List.of(ECCALL_PROCEEDING, ECCALL_FAILED), calls.states());
             assertEquals(175486, calls.last().reason);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(List.of(ECCALL_PROCEEDING, ECCALL_FAILED, ECCALL_RELEASED), calls.states());
         } finally {
             IVoIPNative.setPeerBusy("1005", false);
@@ -282,7 +283,7 @@ public class ECDeviceCallTest {
 
     @Test
     public void aPeerHangupPlaysTheHangupToneThenReleasesAndFreesTheDevice() {
-        Calls calls = signInWithTone("/sdcard/playend.mp3", (setup, path) -> setup.setHangUpRingUrl(true, path));
+        Calls calls = signInWithTone("playend.mp3", (setup, path) -> setup.setHangUpRingUrl(true, path));
         ECVoIPCallManager manager = ECDevice.getECVoIPCallManager();
         String callId = manager.makeCall(ECVoIPCallManager.CallType.VOICE, "1002");
         idle();
@@ -290,7 +291,7 @@ public class ECDeviceCallTest {
         assertTrue(IVoIPNative.releaseFromPeer(callId));
         idle();
         assertEquals(ECCALL_ANSWERED, calls.last().callState);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(List.of(ECCALL_PROCEEDING, ECCALL_ALERTING, ECCALL_ANSWERED, ECCALL_RELEASED), calls.states());
 
         assertNotNull(manager.makeCall(ECVoIPCallManager.CallType.VOICE, "1002"));
