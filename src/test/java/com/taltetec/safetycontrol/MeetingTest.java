@@ -12,11 +12,13 @@ import android.view.View;
 import com.taltetec.safetycontrol.ui.MeetingInviteActivity;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECMeetingManager;
+import com.yuntongxun.ecsdk.ECVoIPCallManager;
 import com.yuntongxun.ecsdk.core.jni.IMeetingNativeInterface;
 import com.yuntongxun.plugin.common.common.dialog.ECListDialog;
 import com.yuntongxun.plugin.videomeeting.conf.TeleVideoConfRunningActivity;
 import com.yuntongxun.plugin.videomeeting.conf.Video;
 import com.yuntongxun.plugin.videomeeting.conf.VideoMeetingService;
+import com.yuntongxun.plugin.voip.Voip;
 import com.yuntongxun.plugin.voicemeeting.R;
 import com.yuntongxun.plugin.voicemeeting.Voice;
 import com.yuntongxun.plugin.voicemeeting.VoiceMeetingActivity;
@@ -85,19 +87,32 @@ public class MeetingTest {
         recordings = requests(RECORDING).size();
     }
 
-    /** Logs in as zhangsan and starts a voice meeting with the members; its number is meetingNo. */
-    private VoiceMeetingActivity startVoiceMeeting(String... sips) throws InterruptedException {
+    /**
+     * Logs in as zhangsan and starts a voice or video meeting with the members; the screen that
+     * opens. Its number is meetingNo.
+     */
+    private <T extends Activity> T startMeeting(boolean video, String... sips) throws InterruptedException {
         logIn("zhangsan", "123456");
-        ArrayList<Voice> members = new ArrayList<>();
+        ArrayList<Voice> voices = new ArrayList<>();
+        ArrayList<Video> videos = new ArrayList<>();
         for (String sip : sips) {
-            Voice voice = new Voice();
-            voice.setAccount(sip);
-            members.add(voice);
+            voices.add(new Voice());
+            voices.get(voices.size() - 1).setAccount(sip);
+            videos.add(new Video());
+            videos.get(videos.size() - 1).setAccount(sip);
         }
-        VoiceMeetingService.startVoiceMeeting(from, members, null);
-        voiceScreen = screens.follow(2000);
+        if (video) {
+            VideoMeetingService.startVideoMeeting(from, videos, null);
+        } else {
+            VoiceMeetingService.startVoiceMeeting(from, voices, null);
+        }
+        T screen = screens.follow(2000);
         meetingNo = awaitRequest(RECORDING, recordings + 1).get("callSid");
-        return voiceScreen;
+        return screen;
+    }
+
+    private VoiceMeetingActivity startVoiceMeeting(String... sips) throws InterruptedException {
+        return voiceScreen = startMeeting(false, sips);
     }
 
     private static List<Map<String, String>> requests(String path) {
@@ -153,15 +168,10 @@ public class MeetingTest {
 
     @Test
     public void videoMeetingStarts() throws Exception {
-        logIn("zhangsan", "123456");
         int histories = requests(HISTORY).size();
-        Video wangwu = new Video();
-        wangwu.setAccount(WANGWU_SIP);
-        VideoMeetingService.startVideoMeeting(from, new ArrayList<>(List.of(wangwu)), null);
-        TeleVideoConfRunningActivity screen = videoScreen = screens.follow(2000);
+        TeleVideoConfRunningActivity screen = videoScreen = startMeeting(true, WANGWU_SIP);
 
-        Map<String, String> start = awaitRequest(RECORDING, recordings + 1);
-        meetingNo = start.get("callSid");
+        Map<String, String> start = requests(RECORDING).get(recordings);
         assertEquals("2", start.get("type"));
         assertEquals("1", start.get("sign"));
         assertEquals(Map.of("AudioScreenNo", "4", "username", "zhangsan"), awaitRequest(HISTORY, histories + 1));
@@ -253,6 +263,21 @@ public class MeetingTest {
         assertFalse(VoiceMeetingService.inMeeting());
     }
 
+    @Test
+    public void videoMeetingEndedByItsCreatorPostsTheRecordingStop() throws Exception {
+        TeleVideoConfRunningActivity screen = videoScreen = startMeeting(true, WANGWU_SIP, SUNQI_SIP);
+        IMeetingNativeInterface.memberJoins(meetingNo, WANGWU_SIP);
+        IMeetingNativeInterface.memberJoins(meetingNo, SUNQI_SIP);
+        screens.idle();
+
+        screen.findViewById(com.yuntongxun.plugin.videomeeting.R.id.video_control_hangup).performClick();
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Map<String, String> stop = awaitRequest(RECORDING, recordings + 2);
+        assertEquals(List.of(meetingNo, "2", "2"), List.of(stop.get("callSid"), stop.get("type"), stop.get("sign")));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(screen.isFinishing());
+    }
+
     /** wangwu creates a meeting of the type on his phone and invites zhangsan; the screen that opens. */
     private <T extends Activity> T invitation(ECMeetingManager.ECMeetingType type) throws InterruptedException {
         logIn("wangwu", "111111");
@@ -260,9 +285,10 @@ public class MeetingTest {
         ECDevice.getECMeetingManager().createMultiMeetingByType(new ECMeetingManager.ECCreateMeetingParams.Builder()
                 .setMeetingName("wangwu").setIsAutoJoin(false).create(), type, (error, no) -> created[0] = no);
         assertTrue(screens.awaitUntil(() -> created[0] != null, 3000));
+        meetingNo = created[0];
         ECDevice.unInitial();
         logIn("zhangsan", "123456");
-        IMeetingNativeInterface.deliverInvitation(created[0], WANGWU_SIP);
+        IMeetingNativeInterface.deliverInvitation(meetingNo, WANGWU_SIP);
         return screens.follow(2000);
     }
 
@@ -279,11 +305,29 @@ public class MeetingTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("静音", "免提", "挂断")));
         assertFalse(shown.contains("接听"));
         assertTrue(VoiceMeetingService.inMeeting());
+        assertEquals(List.of(WANGWU_SIP, "80010001"), IMeetingNativeInterface.members(meetingNo));
 
         Screens.click(screen.getWindow().getDecorView(), "挂断");
         screens.idle();
         assertTrue(screen.isFinishing());
         assertFalse(VoiceMeetingService.inMeeting());
+    }
+
+    @Test
+    public void invitationEndedByItsCreatorReleasesTheCall() throws Exception {
+        VoiceMeetingActivity screen = voiceScreen = invitation(ECMeetingManager.ECMeetingType.MEETING_MULTI_VOICE);
+        tap(screen, R.id.accept_voice_invite);
+        assertTrue(awaitText(screen, "王五"));
+
+        assertTrue(IMeetingNativeInterface.creatorDismisses(meetingNo));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(screen.isFinishing());
+        assertFalse(VoiceMeetingService.inMeeting());
+
+        Voip.startCallAction(from, ECVoIPCallManager.CallType.VOICE, "孙七", SUNQI_SIP, null, false);
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity call = screens.follow(2000);
+        assertTrue(screens.awaitUntil(() -> texts(call).contains("挂断"), 3000));
     }
 
     @Test

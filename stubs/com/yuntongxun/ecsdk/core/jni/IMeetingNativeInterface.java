@@ -13,7 +13,8 @@
  * meeting's call goes through IVoIPNative, which takes any number. The test and run API acts as
  * the server and the other members: memberJoins, memberExits, memberRejects,
  * memberPublishesVideo, deliverInvitation (this device is invited: an incoming call naming the
- * meeting), and invitedMembers / members to look at a meeting. No media flows.
+ * meeting; answering it joins the meeting), creatorDismisses, and invitedMembers / members to look
+ * at a meeting. A meeting that ends tells its members so, then releases their calls. No media flows.
  */
 package com.yuntongxun.ecsdk.core.jni;
 
@@ -130,6 +131,24 @@ public class IMeetingNativeInterface {
         }
         int callType = meeting.type == VIDEO || meeting.type == SHARED ? 1 : 0;
         return IVoIPNative.deliverIncomingCall(inviter, callType, "confid=" + meetingNo + ";conftype=" + meeting.type);
+    }
+
+    /** The meeting's creator, on another device, ends it as dismissMultiMediaMeeting does here. */
+    public static synchronized boolean creatorDismisses(String meetingNo) {
+        return end(meetingNo) != null;
+    }
+
+    /** This device answered a call (its userData): the answer to an invitation joins its account to the meeting. */
+    static synchronized void callAccepted(String userData) {
+        String meetingNo = meetingOf(userData);
+        if (meetingNo != null) {
+            memberJoins(meetingNo, IClientNative.account());
+        }
+    }
+
+    /** The meeting an invitation's call names ("confid=..;conftype=.."), else null. */
+    static String meetingOf(String userData) {
+        return userData != null && userData.startsWith("confid=") ? userData.substring(7, userData.indexOf(';')) : null;
     }
 
     /** The accounts invited and not yet joined. */
@@ -330,13 +349,22 @@ public class IMeetingNativeInterface {
     }
 
     public static synchronized String dismissMultiMediaMeeting(int type, String meetingNo) {
-        Meeting meeting = meetings.remove(meetingNo);
+        Meeting meeting = end(meetingNo);
         int serial = serial(meeting != null);
         if (meeting != null) {
             report(3, meetingNo, 200, serial);
-            push(meeting, message(meeting, "delete", null));
         }
         return answer(serial);
+    }
+
+    /** Deletes the meeting: tells its members that it is gone and releases each one's call in it; null for none. */
+    private static Meeting end(String meetingNo) {
+        Meeting meeting = meetings.remove(meetingNo);
+        if (meeting != null) {
+            push(meeting, message(meeting, "delete", null));
+            IVoIPNative.releaseMeetingCalls(meetingNo);
+        }
+        return meeting;
     }
 
     /** Takes (enable) or gives back the intercom's microphone; the answer names who holds it. */

@@ -95,6 +95,15 @@ public class IVoIPNative {
         return true;
     }
 
+    /** A meeting ended: each call in it (to its number, or the invitation naming it) is released (7). */
+    static synchronized void releaseMeetingCalls(String meetingNo) {
+        for (Call call : new ArrayList<Call>(calls.values())) {
+            if (call.peer.equals(meetingNo) || meetingNo.equals(IMeetingNativeInterface.meetingOf(call.userData))) {
+                releaseFromPeer(call.id);
+            }
+        }
+    }
+
     // ---- the callback ----
 
     public static synchronized int setVoIPCallBackParams(Object target, String methodName, String signature) {
@@ -200,12 +209,16 @@ public class IVoIPNative {
         return call.id;
     }
 
-    public static synchronized int acceptCall(String callId, int callType) {
-        Call call = calls.get(callId);
-        if (call == null || !call.incoming) {
-            return -1;
+    public static int acceptCall(String callId, int callType) {
+        Call call;
+        synchronized (IVoIPNative.class) {
+            call = calls.get(callId);
+            if (call == null || !call.incoming) {
+                return -1;
+            }
+            report(4, callId, null, 200);
         }
-        report(4, callId, null, 200);
+        IMeetingNativeInterface.callAccepted(call.userData); // out of this lock: the meetings' lock comes first
         return 0;
     }
 
