@@ -35,7 +35,8 @@ import org.json.JSONObject;
  * with var one of join, exit, remove, delete, speak, reject, frame (a member's video started or
  * stopped) and cut (this device's connection ended). It tells the listener when a meeting is over
  * for this device (dismissed, or this user removed) and when a video member's picture starts or
- * stops, keeps the members' video addresses, and hands each message on to the UI callback.
+ * stops, keeps the members' video addresses, and hands each message on to the UI callback (a
+ * meeting's end before this device leaves it, so that its cut comes after).
  */
 public class MeetingMessageProcessor {
 
@@ -96,7 +97,9 @@ public class MeetingMessageProcessor {
         OnMeetingEventListener eventListener = listener;
         if (eventListener != null) {
             if ("delete".equals(var) || ("remove".equals(var) && who.equals(AccountConfig.getUserId()))) {
+                deliver(type, message);
                 eventListener.onMeetingOver(meetingNo, type);
+                return;
             } else if (video && ("join".equals(var) || "frame".equals(var))) {
                 if (json.has("ip")) {
                     CallRecordUtil.recordAddress(who, json.optString("ip") + ":" + json.optInt("port"));
