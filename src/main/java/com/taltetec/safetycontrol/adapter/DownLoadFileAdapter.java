@@ -51,6 +51,9 @@ public class DownLoadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (url.endsWith("mp4")) {
             commonFormViewHolder.mImageView.setImageResource(R.drawable.item_showlist_video);
             commonFormViewHolder.mCommonTitle.setText("点击查看视频");
+        } else {
+            commonFormViewHolder.mImageView.setImageDrawable(null);
+            commonFormViewHolder.mCommonTitle.setText("");
         }
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
