@@ -42,6 +42,11 @@ public class VoiceViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         container.addView(roots.get(position));
         setFragmentData(container, position);
