@@ -32,6 +32,8 @@ public class SearchPersonPersenter extends BasePersenter<SearchPersonContract.Vi
                   public void call(AllUserEntity mAllUserEntity) {
                       if (mAllUserEntity != null) {
                           if ("200".equals(mAllUserEntity.getResult())) {
+                              mNameList.clear();
+                              mNumberList.clear();
                               for(int i=0;i<mAllUserEntity.getData().size();i++){
                                   mNameList.add(mAllUserEntity.getData().get(i).getUserName());
                                   mNumberList.add(mAllUserEntity.getData().get(i).getUserSip());
