@@ -33,8 +33,12 @@ public class BDLocal extends BDAbstractLocationListener {
         latitude = bdLocation.getLatitude();
         longitude = bdLocation.getLongitude();
         addr = bdLocation.getAddrStr();
-        App.latitude = latitude;
-        App.longitude = longitude;
+        if (locationType != BDLocation.TypeServerError
+                && locationType != BDLocation.TypeNetWorkException
+                && locationType != BDLocation.TypeCriteriaException) {
+            App.latitude = latitude;
+            App.longitude = longitude;
+        }
 
         if (bdLocation.getLocType() == BDLocation.TypeGpsLocation){
 
