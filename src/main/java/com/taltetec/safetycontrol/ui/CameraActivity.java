@@ -240,6 +240,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 FileUtils.delteFiles(new File(mp4Path));
                 FileUtils.delteFiles(new File(thumPath));
             }
+            setResult(500);
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);
