@@ -185,7 +185,6 @@ public class ForthFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                photo();
                 view.setVisibility(View.INVISIBLE);
                 params.alpha = 1f;
                 mContext.getWindow().setAttributes(params);
@@ -317,6 +316,7 @@ public class ForthFragment extends BaseFragment {
             new MyBaseSubscriber<ChangePWEntity>(getContext()) {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
+                    XToast.error("网络异常，请重试！");
                 }
 
                 @Override
@@ -424,6 +424,7 @@ public class ForthFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            XToast.error("无法打开相机");
         }
     }
 
@@ -451,7 +452,7 @@ public class ForthFragment extends BaseFragment {
                 if (resultCode == -1 && data != null && requestCode == 2) {
                     //获得裁剪后的图片
                     try {
-                        bitmap = Bimp.getLoacalBitmap(Bimp.drr.get(Bimp.drr.size() - 1));
+                        bitmap = Bimp.getLoacalBitmap(Bimp.drr.remove(Bimp.drr.size() - 1));
                         PhotoActivity.bitmap.add(bitmap);
                         bitmap = Bimp.createFramedPhoto(480, 480, bitmap, (int) (dp * 1.6f));
                         mIconIv.setImageBitmap(bitmap);
