@@ -71,8 +71,20 @@ public class MeetingInviteActivity extends XActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         mContext = this;
+        mCompositeSubscription = new CompositeSubscription();
         dialog = DialogUtils.LoadingDialog(mContext);
 
         meetingType = getIntent().getIntExtra("meetingType",1);
@@ -260,7 +272,7 @@ public class MeetingInviteActivity extends XActivity {
                     usersAdapter.setNewData(selectCompanyUserList);
                 } else{
                     dialog.show();
-                    novateInit.getNovate().call(novateInit.getmHttpApi().getCompanyUser(item.getId()), new MyBaseSubscriber<CompanyUserEntity>(XFrame.getContext()) {
+                    MyBaseSubscriber<CompanyUserEntity> userSubscriber = new MyBaseSubscriber<CompanyUserEntity>(XFrame.getContext()) {
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
                             XToast.error("网络异常,请重试");
@@ -287,8 +299,11 @@ public class MeetingInviteActivity extends XActivity {
                             } else if (msg.equals("500")) {
 
                             }
+                            dialog.dismiss();
                         }
-                    });
+                    };
+                    mCompositeSubscription.add(userSubscriber);
+                    novateInit.getNovate().call(novateInit.getmHttpApi().getCompanyUser(item.getId()), userSubscriber);
                 }
                 usersAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -335,7 +350,7 @@ public class MeetingInviteActivity extends XActivity {
         novateInit.getNovate().call(novateInit.getmHttpApi().getAllCompany(), new MyBaseSubscriber<AllCompanyEntity>(XFrame.getContext()) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-
+                XToast.error("网络异常,请重试");
             }
 
             @Override
