@@ -71,7 +71,7 @@ public class NotificationActivity extends BaseActivity<NotificationContract.Pers
     private void initSwipeRefreshLayout(){
         // 刷新动画的颜色可以多个
         mSwipeRefreshLayout.setColorSchemeResources(R.color.white,R.color.orange);
-        mSwipeRefreshLayout.setSize(16777216);
+        mSwipeRefreshLayout.setSize(SwipeRefreshLayout.LARGE);
         mSwipeRefreshLayout.setProgressBackgroundColor(R.color.colorPrimary);
         // 设置刷新动画弹出的最终位置
         mSwipeRefreshLayout.setProgressViewEndTarget(true, 150);
