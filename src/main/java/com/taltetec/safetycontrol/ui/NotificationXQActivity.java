@@ -68,6 +68,13 @@ public class NotificationXQActivity extends BaseActivity<NotificationXQContract.
                     }
                     break;
                 }
+                case 2: {
+                    if (!mContext.isDestroyed()){
+                        dialog.dismiss();
+                        ToastUtil.showShort(mContext, "下载失败");
+                    }
+                    break;
+                }
             }
         }
     };
@@ -130,7 +137,7 @@ public class NotificationXQActivity extends BaseActivity<NotificationXQContract.
                     mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback(){
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            mHandler.sendEmptyMessage(2);
                         }
 
                         @Override
@@ -146,6 +153,9 @@ public class NotificationXQActivity extends BaseActivity<NotificationXQContract.
                                 dir.mkdirs();
                             }
                             try {
+                                if (!response.isSuccessful()) {
+                                    throw new IOException("HTTP " + response.code());
+                                }
                                 is = response.body().byteStream();
 
                                 File file = new File(savePath, FileName);
@@ -158,6 +168,7 @@ public class NotificationXQActivity extends BaseActivity<NotificationXQContract.
                                 mHandler.sendEmptyMessage(1);
                             } catch (Exception e) {
                                 Log.d("info", "文件下载失败"+e.toString());
+                                mHandler.sendEmptyMessage(2);
                             } finally {
                                 try {
                                     if (is != null) {
