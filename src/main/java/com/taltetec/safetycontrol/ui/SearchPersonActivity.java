@@ -111,6 +111,7 @@ public class SearchPersonActivity extends BaseActivity {
                 newMcList.clear();
                 newPhoneList.clear();
                 userList.clear();
+                usersAdapter.notifyDataSetChanged();
                 searchKey = mSearchEt.getText().toString();
                 if (XEmptyUtils.isEmpty(searchKey)) {
                     ToastUtil.showShort(XFrame.getContext(), "请输入搜索关键字");
@@ -119,6 +120,7 @@ public class SearchPersonActivity extends BaseActivity {
                             MyBaseSubscriber<CompanyUserEntity>(XFrame.getContext()) {
                                 @Override
                                 public void onError(com.tamic.novate.Throwable e) {
+                                    ToastUtil.showShort(XFrame.getContext(), "搜索失败");
 
                                 }
 
