@@ -191,7 +191,7 @@ public class SingleVideoFragment extends XFragment {
             // A" with value 3 gives "Site A 3".
             helper.setText(R.id.tv_companyname,item.getName() + " "+item.getOnlinePeople());
 
-            helper.setVisible(R.id.rv_list_people, !item.isShow());
+            helper.setVisible(R.id.rv_list_people, item.isShow());
 
             // The position is captured now because the asynchronous callback below uses it later
             // as the key in companyWithPeopleMap.
@@ -206,7 +206,7 @@ public class SingleVideoFragment extends XFragment {
                 final UsersAdapter usersAdapter = new UsersAdapter(R.layout.item_text_people, mCompanyUserList);
                 rv_list_people.setLayoutManager(new LinearLayoutManager(getContext()));
                 rv_list_people.setAdapter(usersAdapter);
-                // For shown rows, this explicit VISIBLE overrides the setVisible call made above.
+                // Shown rows are already VISIBLE from the setVisible call above.
                 rv_list_people.setVisibility(View.VISIBLE);
 
                 helper.setBackgroundRes(R.id.iv_company_showpeople,R.drawable.arrow_up);
@@ -217,14 +217,17 @@ public class SingleVideoFragment extends XFragment {
                 if (!XEmptyUtils.isEmpty(selectCompanyUserList)){
                     usersAdapter.setNewData(selectCompanyUserList);
                 }else {
-                    // The shared dialog is shown only on this path; both the error callback and
-                    // the "200" branch dismiss it.
+                    // The shared dialog is shown only on this path; the error callback and every
+                    // result in onNext dismiss it.
                     dialog.show();
                     novate.getNovate().call(mHttpApi.getCompanyUser(item.getId()), new MyBaseSubscriber<CompanyUserEntity>(getContext()) {
 
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
                             XToast.error("网络异常,请重试");
+                            item.setShow(false);
+                            helper.setBackgroundRes(R.id.iv_company_showpeople, R.drawable.arrow_down);
+                            rv_list_people.setVisibility(View.GONE);
                             dialog.dismiss();
                         }
 
@@ -243,8 +246,11 @@ public class SingleVideoFragment extends XFragment {
                                 usersAdapter.setNewData(mCompanyUserList);
                                 dialog.dismiss();
 
-                            } else if (msg.equals("500")){
-
+                            } else {
+                                item.setShow(false);
+                                helper.setBackgroundRes(R.id.iv_company_showpeople, R.drawable.arrow_down);
+                                rv_list_people.setVisibility(View.GONE);
+                                dialog.dismiss();
                             }
 
                         }
