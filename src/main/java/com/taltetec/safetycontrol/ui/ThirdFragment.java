@@ -78,11 +78,10 @@ public class ThirdFragment extends XFragment {
 
         novate.call(mHttpApi.getAllCompany(), new MyBaseSubscriber<AllCompanyEntity>(getContext()) {
 
-            // A failed company request is ignored without any message, so the list stays as it
-            // was.
+            // A failed company request shows a message, and the list stays as it was.
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-
+                XToast.error("通讯录网络异常,请重试");
             }
 
             @Override
@@ -148,7 +147,7 @@ public class ThirdFragment extends XFragment {
         });
         (companyAdapter).setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             // All expand and collapse state is applied here to the tapped row's own views.
-            // CompanyAdapter.convert writes only the title.
+            // CompanyAdapter.convert writes the title and shows a bound row collapsed.
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 // A new loading dialog is created on each tap and stored in the field that the
@@ -158,7 +157,10 @@ public class ThirdFragment extends XFragment {
                 AllCompanyEntity.DataBean mAllCompanyEntity = new AllCompanyEntity.DataBean();
                 mAllCompanyEntity = (AllCompanyEntity.DataBean) adapter.getItem(position);
                 final RecyclerView rv_list_people = view.findViewById(R.id.rv_list_people);
-                rv_list_people.addItemDecoration(new MyDecoration(getContext(), 1));
+                if (rv_list_people.getTag() == null) {
+                    rv_list_people.addItemDecoration(new MyDecoration(getContext(), 1));
+                    rv_list_people.setTag(Boolean.TRUE);
+                }
                 final ImageView iv_arrow = view.findViewById(R.id.iv_company_showpeople);
                 // Collapse path: the arrow turns down, the flag is cleared and the list is hidden.
                 // The dialog closes at once because no request is made.
@@ -170,8 +172,8 @@ public class ThirdFragment extends XFragment {
                     dialog.dismiss();
 
                 }else {
-                    // The flag and the arrow are set before the request, so the row reads as
-                    // expanded even if the request fails.
+                    // The flag and the arrow are set before the request and reset if the
+                    // request fails.
                     mAllCompanyEntity.setShow(true);
                     iv_arrow.setBackgroundResource(R.drawable.arrow_up);
 
@@ -182,6 +184,8 @@ public class ThirdFragment extends XFragment {
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
                             XToast.error("通讯录员工网络异常,请重试");
+                            companyAdapter.getItem(position).setShow(false);
+                            iv_arrow.setBackgroundResource(R.drawable.arrow_down);
                             dialog.dismiss();//取消
                         }
 
@@ -219,8 +223,10 @@ public class ThirdFragment extends XFragment {
 
 
 
-                            } else if (msg.equals("500")){
-
+                            } else {
+                                companyAdapter.getItem(position).setShow(false);
+                                iv_arrow.setBackgroundResource(R.drawable.arrow_down);
+                                dialog.dismiss();
                             }
 
                         }
@@ -299,9 +305,12 @@ public class ThirdFragment extends XFragment {
         @Override
         protected void convert(BaseViewHolder helper, AllCompanyEntity.DataBean item) {
 
-            // Binds only the title, the name plus the online count. The nested list's state is
-            // left entirely to the click handler.
+            // Binds the title, the name plus the online count, and shows the row collapsed. The
+            // click handler expands it.
             helper.setText(R.id.tv_companyname,item.getName() + " "+item.getOnlinePeople());
+            item.setShow(false);
+            helper.setBackgroundRes(R.id.iv_company_showpeople, R.drawable.arrow_down);
+            helper.getView(R.id.rv_list_people).setVisibility(View.GONE);
 
 
             TextView view = helper.getView(R.id.tv_companyname);
