@@ -117,6 +117,7 @@ public class MeetingImpl implements IVoiceMeetingCallBack, IVideoMeetingCallBack
                         public void call(luyinluxiangEntity luyinluxiangEntity) {
                             XLog.e("结束会议录音:" + luyinluxiangEntity.getMsg());
                         }
+                    }, throwable -> {
                     });
 
             if (mCompositeSubscription == null) {
@@ -189,6 +190,7 @@ public class MeetingImpl implements IVoiceMeetingCallBack, IVideoMeetingCallBack
                             XLog.e("结束会议录音:" + luyinluxiangEntity.getMsg());
                             isVoice = false;
                         }
+                    }, throwable -> {
                     });
 
             if (mCompositeSubscription == null) {
@@ -206,6 +208,7 @@ public class MeetingImpl implements IVoiceMeetingCallBack, IVideoMeetingCallBack
     @Override
     public boolean onCreateSuccess(String meetingNO, List<String> list) {
         this.meetingNO = meetingNO;
+        username = (String) XPreferencesUtils.get("USERNAME", "");
         XLog.e("会议ID:" + meetingNO);
         if (isVoice) {
             Subscription subscription1 = mHttpApi.meeetingluyiluxiang(meetingNO, "1", "2", "1")
@@ -218,6 +221,7 @@ public class MeetingImpl implements IVoiceMeetingCallBack, IVideoMeetingCallBack
 
                             isVoice = false;
                         }
+                    }, throwable -> {
                     });
 
             if (mCompositeSubscription == null) {
@@ -254,6 +258,7 @@ public class MeetingImpl implements IVoiceMeetingCallBack, IVideoMeetingCallBack
                             XLog.e("开始会议录像:" + luyinluxiangEntity.getMsg());
                             isVideo = false;
                         }
+                    }, throwable -> {
                     });
 
             if (mCompositeSubscription == null) {
