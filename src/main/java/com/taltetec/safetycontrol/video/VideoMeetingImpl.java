@@ -66,6 +66,11 @@ public class VideoMeetingImpl implements IVideoMeetingCallBack, IVideoMeetingCre
                     public void call(luyinluxiangEntity voipBook) {
                         XLog.e("开始会议录像:"+voipBook.getMsg());
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e(TAG, "start recording failed", throwable);
+                    }
                 });
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeSubscription();
@@ -148,6 +153,11 @@ public class VideoMeetingImpl implements IVideoMeetingCallBack, IVideoMeetingCre
                         @Override
                         public void call(luyinluxiangEntity voipBook) {
                             XLog.e("结束会议视频:"+voipBook.getMsg());
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Log.e(TAG, "stop recording failed", throwable);
                         }
                     });
             if (mCompositeSubscription == null) {
