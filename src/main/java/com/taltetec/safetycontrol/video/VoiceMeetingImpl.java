@@ -65,6 +65,11 @@ public class VoiceMeetingImpl implements IVoiceMeetingCallBack, IVoiceMeetingCre
                     public void call(luyinluxiangEntity voipBook) {
                         XLog.e("开始会议录音:" + voipBook.getMsg());
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e(TAG, "meeting recording start failed", throwable);
+                    }
                 });
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeSubscription();
@@ -145,6 +150,11 @@ public class VoiceMeetingImpl implements IVoiceMeetingCallBack, IVoiceMeetingCre
                         @Override
                         public void call(luyinluxiangEntity voipBook) {
                             XLog.e("结束会议录音:" + voipBook.getMsg());
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Log.e(TAG, "meeting recording stop failed", throwable);
                         }
                     });
             if (mCompositeSubscription == null) {
