@@ -102,6 +102,8 @@ public class VoipImpl implements IVoipCallBack {
                     public void call(luyinluxiangEntity luyinluxiangEntity) {
                         XLog.e("开始点对点录音:" + luyinluxiangEntity.getMsg());
                     }
+                },throwable -> {
+                    Log.e(TAG, "recordVoipVoice", throwable);
                 });
 
         if (mCompositeSubscription == null) {
@@ -161,6 +163,8 @@ public class VoipImpl implements IVoipCallBack {
                     public void call(luyinluxiangEntity luyinluxiangEntity) {
                         XLog.e("开始点对点录像:" + luyinluxiangEntity.getMsg());
                     }
+                },throwable -> {
+                    Log.e(TAG, "recordVoipVideo", throwable);
                 });
 
 
@@ -189,6 +193,8 @@ public class VoipImpl implements IVoipCallBack {
                             public void call(luyinluxiangEntity luyinluxiangEntity) {
                                 XLog.e("结束点对点录音:" + luyinluxiangEntity.getMsg());
                             }
+                        },throwable -> {
+                            Log.e(TAG, "stop voice record", throwable);
                         });
 
                 if (mCompositeSubscription == null) {
@@ -206,6 +212,8 @@ public class VoipImpl implements IVoipCallBack {
                             public void call(luyinluxiangEntity luyinluxiangEntity) {
                                 XLog.e("结束点对点录像:" + luyinluxiangEntity.getMsg()+" 路径:"+luyinluxiangEntity.getRealpath());
                             }
+                        },throwable -> {
+                            Log.e(TAG, "stop video record", throwable);
                         });
 
                 if (mCompositeSubscription == null) {
@@ -246,6 +254,7 @@ public class VoipImpl implements IVoipCallBack {
     }
     private void get(String Id){
 
+        map.remove("sid");
         String userData = ECDevice.getECVoIPCallManager().getUserData(3, Id);
         if(!XEmptyUtils.isEmpty(userData)){
             if(userData.contains(";")){
