@@ -112,7 +112,37 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
     }
 
     private final HashMap<String, Activity> atyMap = new HashMap<String, Activity>();
-    private final LinkedHashMap<Integer, PendingRequest> pendingRequests = new LinkedHashMap<Integer, PendingRequest>();
+    private final LinkedHashMap<Integer, PendingRequest> pendingRequests = new LinkedHashMap<Integer, PendingRequest>() {
+        @Override
+        public synchronized PendingRequest put(Integer key, PendingRequest value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized PendingRequest get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized PendingRequest remove(Object key) {
+            return super.remove(key);
+        }
+
+        @Override
+        public synchronized boolean containsKey(Object key) {
+            return super.containsKey(key);
+        }
+
+        @Override
+        public synchronized void clear() {
+            super.clear();
+        }
+
+        @Override
+        public synchronized int size() {
+            return super.size();
+        }
+    };
     public static final class PendingRequest {
         String meetingId;
         String password;
@@ -150,9 +180,8 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
             ECLogger.warn(TAG, "[getServiceCallback] retry: " + retry);
         }
 
-        PendingRequest request = pendingRequests.get(callbackCode);
+        PendingRequest request = pendingRequests.remove(callbackCode);
         if (request != null) {
-            pendingRequests.remove(callbackCode);
             ECLogger.warn(TAG, "Meeting entry size %d", pendingRequests.size());
         }
         return request;
@@ -878,8 +907,13 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
                     SipAddressParser jsonMap = SipAddressParser.parse(sipStr);
                     String sipAddr = jsonMap.account;
                     if (jsonMap.account.equalsIgnoreCase(CallRecordUtil.getValue("member"))) {
+                        final MeetingServiceCallback thirdCallback = this.serviceCallback;
+                        if (thirdCallback == null) {
+                            ECLogger.error(TAG, "notify remote error , callback null");
+                            return;
+                        }
                         try {
-                            serviceCallback.onThirdVideoRouterCallback(callback);
+                            thirdCallback.onThirdVideoRouterCallback(callback);
                             ECLogger.debug(TAG, "cancel or request member video router to third callback");
                         } catch (RemoteException e) {
                             ECLogger.printErrStackTrace(TAG, e, "get RemoteException on third ");
