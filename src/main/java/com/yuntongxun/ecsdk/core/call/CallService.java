@@ -571,7 +571,7 @@ public class CallService extends BaseCallService implements OnPermissionCallback
                     meetEvent = 7;
                     break;
             }
-            if(delegate.dispatchMeetingEvent(meetEvent, callEntry.callId, reason)) {
+            if(delegate.dispatchMeetingEvent(meetEvent, entry == null ? null : entry.callId, reason)) {
                 ECLogger.d(TAG, "dispatch call event for meeting .");
                 return true;
             }
@@ -741,12 +741,12 @@ public class CallService extends BaseCallService implements OnPermissionCallback
                 action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 action.putExtra("sdk_notify_option_type", 1);
                 // On one device model, setFlags replaces the earlier flags with
-                // FLAG_INCLUDE_STOPPED_PACKAGES and a sticky broadcast goes out without a
-                // permission; every other device requires INCOMING_CALL_PERMISSION of receivers.
+                // FLAG_INCLUDE_STOPPED_PACKAGES; on every device receivers must hold
+                // INCOMING_CALL_PERMISSION.
                 if (Build.BRAND.equalsIgnoreCase("nubia")
                         && Build.MODEL.equalsIgnoreCase("NX403A")) {
                     action.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-                    context.sendStickyBroadcast(action);
+                    context.sendBroadcast(action, INCOMING_CALL_PERMISSION);
                 } else {
                     context.sendBroadcast(action, INCOMING_CALL_PERMISSION);
                 }
@@ -1302,9 +1302,11 @@ public class CallService extends BaseCallService implements OnPermissionCallback
                 // not return early.
                 hangupPending = false;
                 callId = makeCallByRunningType(this.callEntry, called);
-                // An empty native id dispatches failure reason 170015, and the id is not tracked.
+                // An empty native id dispatches failure reason 170015, the id is not tracked, and
+                // the service goes back to idle.
                 if (StringUtil.isNullOrNil(callId)) {
                     dispatchCallFailure(this.callEntry, 170015);
+                    this.runningType = RunningType.RUNNING_TYPE_NONE;
                 } else {
                     // Cancels a pending release timeout from an earlier call before the new id is
                     // tracked.
