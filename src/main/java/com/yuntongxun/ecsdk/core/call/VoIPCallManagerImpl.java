@@ -159,6 +159,7 @@ public class VoIPCallManagerImpl implements ECVoIPCallManager, ECVoIPSetupManage
 		try {
 			value = voipService.fetchInfo(key);
 		} catch (RemoteException e) {
+			ECLogger.e(TAG, e, "get RemoteException on getConfigValue");
 		}
 		return value;
 	}
@@ -221,6 +222,11 @@ public class VoIPCallManagerImpl implements ECVoIPCallManager, ECVoIPSetupManage
 
 	final void clearCaptureRenders(){
 		if(captureRenders != null && !captureRenders.isEmpty()){
+			for(CaptureRender render : captureRenders.values()) {
+				if(render != null) {
+					render.delete();
+				}
+			}
 			captureRenders.clear();
 			int size = captureRenders.size();
 			ECLogger.d(TAG, "delAllCaptureRender size %d ", size);
@@ -414,7 +420,7 @@ public class VoIPCallManagerImpl implements ECVoIPCallManager, ECVoIPSetupManage
 		String videoSource = getConfigValue("videoSource");
         String accountId = getConfigValue("receiverprefix");
         if(!(personId.startsWith("8") && (personId.length() == 14 || personId.length() == 16)) ||
-                !personId.startsWith(accountId)) {
+                !personId.startsWith(AccountConfig.getAccountId())) {
             personId = accountId + "$" + personId;
         }
 
