@@ -22,20 +22,29 @@ public final class MeetingStorage extends BaseStorage {
 
     public final boolean insertAll(List<MeetingInfo> meetings) {
         int transaction = -1;
+        SQLiteStatement statement = null;
         try {
             transaction = this.database.beginTransaction();
             if (meetings.isEmpty()) {
                 return false;
             }
 
-            SQLiteStatement statement = this.database.compileStatement("INSERT INTO meetings (meetingNo , type , listen , meetingNoUnlisten , reserved2) VALUES (?,?,?,?,?)");
+            statement = this.database.compileStatement("INSERT INTO meetings (meetingNo , type , listen , meetingNoUnlisten , reserved2) VALUES (?,?,?,?,?)");
             for (int index = 0; index < meetings.size(); index++) {
                 MeetingInfo info = meetings.get(index);
                 statement.bindString(1, info.meetingNo);
                 statement.bindLong(2, info.type);
                 statement.bindLong(3, info.listen);
-                statement.bindString(4, info.meetingNoUnlisten);
-                statement.bindString(5, info.reserved2);
+                if (info.meetingNoUnlisten == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, info.meetingNoUnlisten);
+                }
+                if (info.reserved2 == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, info.reserved2);
+                }
                 statement.executeInsert();
             }
             this.database.setTransactionSuccessful(transaction);
@@ -44,6 +53,9 @@ public final class MeetingStorage extends BaseStorage {
             ECLogger.error("ECSDK.MeetingStorage", e, "");
             return false;
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             this.database.endTransaction(transaction);
         }
     }
