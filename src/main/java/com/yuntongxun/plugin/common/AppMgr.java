@@ -18,6 +18,7 @@ import com.yuntongxun.plugin.common.common.utils.ECPreferences;
 import com.yuntongxun.plugin.common.common.utils.LogUtil;
 import com.yuntongxun.plugin.common.common.utils.TextUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InvalidClassException;
 
@@ -90,12 +91,14 @@ public class AppMgr {
             InputStream assetsStream = context.getResources().getAssets().open(assetsConfigName);
             if (assetsStream != null) {
                 StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream assetsBytes = new ByteArrayOutputStream();
                 byte[] readStream = new byte[1024];
                 int readLength;
                 while ((readLength = assetsStream.read(readStream)) != -1) {
-                    sb.append(new String(readStream, 0, readLength, "UTF-8"));
+                    assetsBytes.write(readStream, 0, readLength);
                 }
                 assetsStream.close();
+                sb.append(assetsBytes.toString("UTF-8"));
                 LogUtil.d(TAG, " server xml is " + sb.toString());
                 // The whole asset text is passed at once, and the boolean result is only logged.
                 // Any failure, such as a missing asset, is printed and swallowed, so callers get
