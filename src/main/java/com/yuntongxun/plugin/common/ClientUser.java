@@ -229,7 +229,8 @@ public class ClientUser implements Parcelable {
                 password = item.getString("inviteCode");
             }
             if (item.has("loginAuthType")) {
-                loginAuthType = ECInitParams.LoginAuthType.NORMAL_AUTH;
+                loginAuthType = ECInitParams.LoginAuthType.fromId(item.optInt("loginAuthType",
+                        ECInitParams.LoginAuthType.NORMAL_AUTH.getAuthTypeValue()));
             }
             if (item.has("userPhone")) {
                 userPhone = item.getString("userPhone");
@@ -266,7 +267,8 @@ public class ClientUser implements Parcelable {
         dest.writeString(appKey);
         dest.writeString(appToken);
         dest.writeString(password);
-        dest.writeInt(loginAuthType.getAuthTypeValue());
+        dest.writeInt(loginAuthType != null ? loginAuthType.getAuthTypeValue()
+                : ECInitParams.LoginAuthType.NORMAL_AUTH.getAuthTypeValue());
         dest.writeString(userPhone);
         dest.writeString(accountSid);
         dest.writeString(restHost);
