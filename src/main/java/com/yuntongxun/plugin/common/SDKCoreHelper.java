@@ -265,7 +265,9 @@ public class SDKCoreHelper implements ECDevice.InitListener, ECDevice.OnECDevice
         VoIPCallUserInfo mUserInfo = new VoIPCallUserInfo();
         mUserInfo.setNickName(clientUser.getUserName());
         mUserInfo.setPhoneNumber(clientUser.getUserId());
-        voipsdk.setVoIPCallUserInfo(mUserInfo);
+        if (voipsdk != null) {
+            voipsdk.setVoIPCallUserInfo(mUserInfo);
+        }
     }
 
     public static ECDevice.ECConnectState getConnectState() {
