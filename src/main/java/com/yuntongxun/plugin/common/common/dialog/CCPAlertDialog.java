@@ -98,7 +98,7 @@ public class CCPAlertDialog extends Dialog implements DialogInterface {
 		}
 		if(customView.getButtomView() != null){
 			View buttomview = customView.getButtomView();
-			mBottomContainer.setVisibility(View.GONE);
+			mBottomContainer.setVisibility(View.VISIBLE);
 			if (customView.getButtomLayoutParams() != null) {
 				mBottomViewGroup.addView(buttomview,customView.getButtomLayoutParams());
 			} else {
