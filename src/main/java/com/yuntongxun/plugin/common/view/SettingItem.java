@@ -68,12 +68,18 @@ public class SettingItem extends RelativeLayout {
 				R.styleable.setting_info_item_showDivider, true));
 		setAvatar(localTypedArray
 				.getDrawable(R.styleable.setting_info_item_avatar));
-		setContentTextColor(localTypedArray.getColor(
-				R.styleable.setting_info_item_content_color, -1));
-		setTitleTextColor(localTypedArray.getColor(
-				R.styleable.setting_info_item_title_text_color, -1));
-		setCheckTextColor(localTypedArray.getColor(
-				R.styleable.setting_info_item_checkedtext_color, -1));
+		if (localTypedArray.hasValue(R.styleable.setting_info_item_content_color)) {
+			this.mContentTv.setTextColor(localTypedArray.getColor(
+					R.styleable.setting_info_item_content_color, -1));
+		}
+		if (localTypedArray.hasValue(R.styleable.setting_info_item_title_text_color)) {
+			this.mTitle.setTextColor(localTypedArray.getColor(
+					R.styleable.setting_info_item_title_text_color, -1));
+		}
+		if (localTypedArray.hasValue(R.styleable.setting_info_item_checkedtext_color)) {
+			this.mCheckedTextView.setTextColor(localTypedArray.getColor(
+					R.styleable.setting_info_item_checkedtext_color, -1));
+		}
 
 		localTypedArray.recycle();
 		mNewUpdate.setVisibility(View.GONE);
