@@ -271,6 +271,7 @@ public abstract class BaseWebViewUI extends ECSuperActivity implements OnShareLi
                 onControlRightText(false);
                 mRawUrl = url;
                 view.loadUrl(url);
+                return true;
             }
             return false;
         }
@@ -442,13 +443,13 @@ public abstract class BaseWebViewUI extends ECSuperActivity implements OnShareLi
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
-                    takePictureIntent.putExtra("PhotoPath", mCameraPhotoPath);
                 } catch (IOException ex) {
                     LogUtil.e(TAG, "Unable to create Image File" + ex.getLocalizedMessage());
                 }
 
                 if (photoFile != null) {
                     mCameraPhotoPath = "file:" + photoFile.getAbsolutePath();
+                    takePictureIntent.putExtra("PhotoPath", mCameraPhotoPath);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 } else {
                     takePictureIntent = null;
@@ -563,7 +564,6 @@ public abstract class BaseWebViewUI extends ECSuperActivity implements OnShareLi
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode != INPUT_FILE_REQUEST_CODE || mFilePathCallback == null) {
-                super.onActivityResult(requestCode, resultCode, data);
                 return;
             }
 
@@ -586,7 +586,6 @@ public abstract class BaseWebViewUI extends ECSuperActivity implements OnShareLi
             mFilePathCallback = null;
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             if (requestCode != FILECHOOSER_RESULTCODE || mUploadMessage == null) {
-                super.onActivityResult(requestCode, resultCode, data);
                 return;
             }
             Uri result = null;
