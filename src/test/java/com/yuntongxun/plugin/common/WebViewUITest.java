@@ -91,7 +91,7 @@ public class WebViewUITest {
         assertEquals("<b>检查</b>", ui.finalDesc);
         assertEquals("http://127.0.0.1/n/1", ui.finalUrl);
 
-        // Back closes a page's full-screen view (a video) and, with no page to go back to, the screen.
+        // Back first closes a page's full-screen view (a video); then, with no page to go back to, the screen.
         WebChromeClient chrome = shadowOf(ui.mWebView).getWebChromeClient();
         boolean[] hidden = {false};
         chrome.onShowCustomView(new View(ui), () -> hidden[0] = true);
@@ -99,6 +99,8 @@ public class WebViewUITest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(ui.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(hidden[0]);
+        assertFalse(ui.isFinishing());
+        assertTrue(ui.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(ui.isFinishing());
     }
 }

@@ -159,6 +159,7 @@ public class RongXinWebViewUI extends BaseWebViewUI implements View.OnClickListe
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (mWebView.inCustomView()) {
                 mWebView.hideCustomView();
+                return true;
             }
 
             if(mWebView.canGoBack()) {  // 是否有上一页
