@@ -56,6 +56,7 @@ public abstract class LDFragmentActivity extends FragmentActivity {
         showLoadingDialog( getString(R.string.loading_press), cancel );
     }
     public void showLoadingDialog(String message, boolean cancel) {
+        dismissLoadingDialog();
         mProgress = new LDProgress(getActivity(), R.string.loading_press);
         mProgress.setPressText(message);
         mProgress.setCanceledOnTouchOutside(cancel);
