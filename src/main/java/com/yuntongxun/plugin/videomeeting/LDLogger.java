@@ -18,7 +18,7 @@ public class LDLogger {
     }
 
     private static final SimpleDateFormat sdf = new SimpleDateFormat(
-            "MM-dd HH:mm:ss ms");
+            "MM-dd HH:mm:ss SSS");
     private static final float ERR_LOG_SIZE = 1024 * 5;
 
     private static synchronized String buildMsg(String msg) {
