@@ -45,6 +45,7 @@ public class TeleVideoConfRunningActivity extends LDFragmentActivity implements 
     private LinePageIndicator mLinePageIndicator;
     private TeleVideoFragmentPageAdapter mPageAdapter;
     private TelephonyManager telMgr;
+    private CallStateListener mCallStateListener;
     private int mode = 1;
     private int mCurrentPosition = MODE_VIDYO;
     private boolean mSpeaker = true;
@@ -132,7 +133,8 @@ public class TeleVideoConfRunningActivity extends LDFragmentActivity implements 
             mLinePageIndicator.setVisibility(View.GONE);
         }
         telMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        telMgr.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        mCallStateListener = new CallStateListener();
+        telMgr.listen(mCallStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     public void setCurrentItem(int item) {
@@ -180,6 +182,10 @@ public class TeleVideoConfRunningActivity extends LDFragmentActivity implements 
             mAlertDialog.dismiss();
         }
         mShowWanning = false;
+        if (telMgr != null && mCallStateListener != null) {
+            telMgr.listen(mCallStateListener, PhoneStateListener.LISTEN_NONE);
+            mCallStateListener = null;
+        }
         LogUtil.e(TAG, "[onDestroy] stopCallServiceIntent " + mCallServiceIntent);
         if(mCallServiceIntent != null){
             stopService(mCallServiceIntent);
