@@ -326,7 +326,7 @@ public class TeleVideoRunningFragment extends AbstractMeetingFragment {
             int count = VideoMeetingService.getVoipCount() - 1;
             pageCount = count % pageSize == 0 ? count / pageSize : count / pageSize + 1;
             if (currentPage > pageCount) {
-                currentPage = pageCount - 1;
+                currentPage = pageCount;
             }
             if (currentPage <= 0) {
                 currentPage = 1;
@@ -691,8 +691,8 @@ public class TeleVideoRunningFragment extends AbstractMeetingFragment {
 
     private void setNumColumns(int size) {
         if (mShowInMember && size > 0 && mMembersGrid != null) {
-            int itemWidth = BackwardSupportUtil.px2dip(getActivity(), 52);
-            int padding = BackwardSupportUtil.px2dip(getActivity(), 15);
+            int itemWidth = BackwardSupportUtil.fromDPToPix(getActivity(), 52);
+            int padding = BackwardSupportUtil.fromDPToPix(getActivity(), 15);
 
             int w = size * (itemWidth + padding);
             w -= padding;
@@ -765,7 +765,7 @@ public class TeleVideoRunningFragment extends AbstractMeetingFragment {
             if (layout != null) {
                 VideoMeetingMember employee = layout.getEmployee();
                 if (employee != null) {
-                    employee.setRender(mWillMuteCamera);
+                    employee.setRender(!mWillMuteCamera);
                 }
                 layout.invalidateFrame();
             }
@@ -891,6 +891,7 @@ public class TeleVideoRunningFragment extends AbstractMeetingFragment {
     @Override
     public void onDestroy() {
         LogUtil.e(TAG, "onDestroy time is "+System.currentTimeMillis());
+        stopCallTimer();
         super.onDestroy();
     }
 
@@ -959,7 +960,7 @@ public class TeleVideoRunningFragment extends AbstractMeetingFragment {
         }
 
         surfaceView = new TeleSurfaceFrameLayout(getActivity());
-        int px = BackwardSupportUtil.px2dip(getActivity(), 2);
+        int px = BackwardSupportUtil.fromDPToPix(getActivity(), 2);
         surfaceView.setPadding(px, px, px, px);
 
         return surfaceView;
