@@ -1080,7 +1080,7 @@ public class VideoMeetingService {
                                 member.ip = joinMsg.getIp();
                                 member.port = joinMsg.getPort();
                                 member.markFrame(joinMsg.isPublish());
-                                joinMsg.isMobile();
+                                member.setMobile(joinMsg.isMobile());
                                 if (ourInstance.mMembers != null) {
                                     ourInstance.mMembers.add(member);
                                 }
