@@ -96,16 +96,6 @@ public class TelConfCustomFrameLayout extends AbstractFrame {
     @Override
     public void setEmployee(VideoMeetingMember employee) {
         mEmployee = employee;
-        if (mEmployee != null && mOnClickListener != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (mOnClickListener != null) {
-                        mOnClickListener.onEmployeeChanged(mEmployee);
-                    }
-                }
-            });
-        }
         invalidateFrame();
     }
 
