@@ -42,6 +42,7 @@ public class TelVideoOneLineAvatarView extends LinearLayout {
             return;
         }
 
+        mAvatarParent.removeAllViews();
         List<String> members = new ArrayList<>();
         for (String nickmane : arrayMember) {
             if (nickmane == null) {
@@ -49,7 +50,7 @@ public class TelVideoOneLineAvatarView extends LinearLayout {
             }
             members.add(nickmane);
             LinearLayout avatarLayout = buildItem(nickmane);
-            addView(avatarLayout);
+            mAvatarParent.addView(avatarLayout);
         }
     }
 
