@@ -40,6 +40,7 @@ import com.yuntongxun.plugin.common.common.utils.MD5Util;
 import com.yuntongxun.plugin.common.common.utils.TextUtil;
 import com.yuntongxun.plugin.common.common.utils.ToastUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -456,6 +457,7 @@ public class VoiceMeetingService {
             return;
         }
         LogUtil.d(TAG, "nnnIndex=" + nnnIndex + " === " + currentNNN.size() + " size ===" + String.valueOf(currentNNN.get(nnnIndex)));
+        final int current = nnnIndex;
         String[] numbers = new String[currentNNN.get(nnnIndex).size()];
         for (int i = 0; i < currentNNN.get(nnnIndex).size(); i++) {
             numbers[i] = currentNNN.get(nnnIndex).get(i);
@@ -468,7 +470,7 @@ public class VoiceMeetingService {
                 new ECMeetingManager.OnInviteMembersJoinToMeetingListener() {
                     @Override
                     public void onInviteMembersJoinToMeeting(ECError ecError, String s) {
-                        nnnIndex++;
+                        nnnIndex = current + 1;
                         LogUtil.d(TAG, "voip ****************" + nnnIndex);
                         if (nnnIndex == currentNNN.size()) {
                             LogUtil.d(TAG, "voip---邀请完毕---");
@@ -491,6 +493,7 @@ public class VoiceMeetingService {
             return;
         }
         LogUtil.d(TAG, "pppIndex=" + pppIndex + " === " + currentNNN.size() + " size ===" + String.valueOf(currentNNN.get(pppIndex)));
+        final int current = pppIndex;
         String[] numbers = new String[currentNNN.get(pppIndex).size()];
         for (int i = 0; i < currentNNN.get(pppIndex).size(); i++) {
             numbers[i] = currentNNN.get(pppIndex).get(i);
@@ -503,7 +506,7 @@ public class VoiceMeetingService {
                 new ECMeetingManager.OnInviteMembersJoinToMeetingListener() {
                     @Override
                     public void onInviteMembersJoinToMeeting(ECError ecError, String s) {
-                        pppIndex++;
+                        pppIndex = current + 1;
                         LogUtil.d(TAG, "Phone ****************" + pppIndex);
                         if (pppIndex == currentNNN.size()) {
                             LogUtil.d(TAG, "Phone---邀请完毕---");
@@ -709,7 +712,7 @@ public class VoiceMeetingService {
             mAbstractVoip = getVoipSmallWindow();
             if (mAbstractVoip != null) {
                 if (!mOnlyHidenVoip && !inMeeting()) {
-                    if (!mOnlyHidenVoip && inMeeting()) {
+                    if (!mOnlyHidenVoip && !inMeeting()) {
                         ((VoipSmallWindow) mAbstractVoip).showSmallWindow(259);
                     }
                 } else {
@@ -1163,7 +1166,8 @@ public class VoiceMeetingService {
             }
         }
 
-        if (realMembers.size() + getCount() > getMaxNum()) {
+        if (getCount() > getMaxNum()) {
+            ourInstance.mMembers.removeAll(realMembers);
             com.yuntongxun.plugin.common.common.utils.ToastUtil.showMessage(R.string.invite_member_limlit_error);
         } else {
             if (ourInstance.mAbstractVoip instanceof VoiceMeetingActivity) {
@@ -1244,6 +1248,7 @@ public class VoiceMeetingService {
             @Override
             public void run() {
 
+                HttpURLConnection connection = null;
                 try {
 
                     if (TextUtils.isEmpty(getMeetingNo())) {
@@ -1294,7 +1299,7 @@ public class VoiceMeetingService {
                     LogUtil.d(TAG, "mediaControl url is :" + requesturl);
                     URL url = new URL(requesturl);
                     URLConnection urlConnection = url.openConnection();
-                    HttpURLConnection connection = (HttpURLConnection) urlConnection;
+                    connection = (HttpURLConnection) urlConnection;
                     connection.setDoOutput(true);
                     connection.setDoInput(true);
                     connection.setUseCaches(false);
@@ -1304,7 +1309,7 @@ public class VoiceMeetingService {
                     connection.setRequestProperty("Content-Type", "application/xml;charset=utf-8");
                     connection.connect();
                     int option = 0;
-                    if (ourInstance.mAllMute) {
+                    if (!ourInstance.mAllMute) {
                         option = 1;
                     }
                     // 1 全部禁言 0 取消禁言
@@ -1314,20 +1319,28 @@ public class VoiceMeetingService {
                     OutputStream os = connection.getOutputStream();
                     os.write(outputString.getBytes());
                     os.flush();
+                    os.close();
                     InputStream in = connection.getInputStream();
                     int responseCode = connection.getResponseCode();
                     LogUtil.e(TAG, "responseCode:" + responseCode);
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         byte[] buffer = new byte[1024];
-                        while (in.read(buffer) != -1) {
-                            String readString = new String(buffer).trim();
-                            LogUtil.d(TAG, "line is :" + readString.trim());
-                            parseRestResult(readString);
+                        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            bos.write(buffer, 0, len);
                         }
+                        String readString = new String(bos.toByteArray()).trim();
+                        LogUtil.d(TAG, "line is :" + readString.trim());
+                        parseRestResult(readString);
                     }
                     in.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -1434,6 +1447,7 @@ public class VoiceMeetingService {
                         type = MeetingEvent.DELETE;
                         who = deleteMsg.getMeetingNo();
                         handlerMeetingDelete(who);
+                        stopRecordMicrophone();
                         markMeetingDel();
                         break;
                     case SPEAK_OPT:
@@ -1508,8 +1522,8 @@ public class VoiceMeetingService {
                     ECVoIPCallManager.ECCallState callState = call.callState;
                     if (callState == ECVoIPCallManager.ECCallState.ECCALL_RELEASED) {
                         ourInstance.mAbstractVoip.onMeetingEvent(MeetingEvent.DELETE, getMeetingNo(), false);
-                        markMeetingDel();
                         ourInstance.stopRecordMicrophone();
+                        markMeetingDel();
                     } else if (callState == ECVoIPCallManager.ECCallState.ECCALL_ANSWERED) {
                         ourInstance.mDuration = System.currentTimeMillis();
                         ourInstance.mAbstractVoip.onCreateMeeting(true);
