@@ -83,6 +83,7 @@ public class VoipBigIconButton extends FrameLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         mImageView.setEnabled(enabled);
         mTextView.setEnabled(enabled);
     }
@@ -97,6 +98,7 @@ public class VoipBigIconButton extends FrameLayout {
                     mTextView.setTextColor(0xccffffff);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     mImageView.setBackgroundDrawable(mBackground);
                     mImageView.setImageDrawable(mRes);
                     mTextView.setTextColor(0xffffffff);
