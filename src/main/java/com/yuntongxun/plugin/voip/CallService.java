@@ -272,7 +272,7 @@ public class CallService implements ECVoIPCallManager.OnMakeCallBackListener{
      * 释放当前的1v1会话
      */
     void releaseCall() {
-        mSetUp = false;
+        mSetUp = true;
         initCall();
         if(mCallMgr != null && mCallEntry!= null){
             mCallMgr.releaseCall(mCallEntry.mCallid);
