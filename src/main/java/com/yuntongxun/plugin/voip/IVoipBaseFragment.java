@@ -82,6 +82,7 @@ abstract class IVoipBaseFragment extends Fragment {
     ECVoIPCallManager.CallType mCallType;
 
     TextView mCallHint;
+    private int mCallHintSeq;
     /**
      * Last state seen by onVoipEvent, used to drop repeated reports of the same state; unInit puts
      * it back to 0.
@@ -243,6 +244,7 @@ abstract class IVoipBaseFragment extends Fragment {
             mCallHint.setBackgroundResource(R.drawable.voip_toast_bg);
             // A delay of -1 leaves the hint on screen; any other value hides it after that many
             // milliseconds.
+            final int seq = ++mCallHintSeq;
             if (delay != -1) {
                 ECHandlerHelper.postDelayedRunnOnUI(new Runnable() {
                     @Override
@@ -252,7 +254,7 @@ abstract class IVoipBaseFragment extends Fragment {
                         if (getActivity() == null ||getActivity().isFinishing()) {
                             return;
                         }
-                        if (mCallHint != null) {
+                        if (mCallHint != null && seq == mCallHintSeq) {
                             mCallHint.setVisibility(View.GONE);
                         }
                     }
