@@ -79,12 +79,16 @@ public class MovableVideoView extends ECOpenGlView {
 
         RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
                 width, height);
-        // Keeps the current position and changes only the size; the drag limits are not
-        // recomputed.
+        // Keeps the current position and changes the size; the drag limits follow the new size
+        // once the screen size is known.
         layout.leftMargin = p.leftMargin;
         layout.topMargin = p.topMargin;
         mWidth = width;
         mHeight = height;
+        if (mScreenWidth != 0) {
+            mHeightPadding = mScreenHeight - mHeight;
+            mWidthPadding = mScreenWidth - mWidth;
+        }
         setLayoutParams(layout);
     }
 
