@@ -91,7 +91,7 @@ public class PermissionUtil {
             //授权拒绝
             if (PermissionChecker.PERMISSION_GRANTED != permissionCode) {
                 //申请相关权限
-                if (!BackwardSupportUtil.isNullOrNil(permission)) {
+                if (!BackwardSupportUtil.isNullOrNil(tips)) {
                     BackwardSupportUtil.buildDialog(activity, tips, title, false, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
