@@ -83,11 +83,12 @@ public class VoipBigIconButton extends FrameLayout {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     mImageView.setBackgroundDrawable(mBackgroundPress);
-                    mImageView.setImageDrawable(mRes);
+                    mImageView.setImageDrawable(mResPress);
                     mTextView.setTextColor(0xccffffff);
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     mImageView.setBackgroundDrawable(mBackground);
                     mImageView.setImageDrawable(mRes);
                     mTextView.setTextColor(0xffffffff);
