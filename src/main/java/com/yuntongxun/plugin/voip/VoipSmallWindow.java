@@ -302,6 +302,10 @@ class VoipSmallWindow implements AbstractVoip {
             mWindowManager.addView(mBaseSmallView, mParams);
         } catch (Exception e) {
             LogUtil.e(TAG, "addViewToWindowManager failed: " + e.getMessage());
+            mBaseSmallView.uninit();
+            mBaseSmallView = null;
+            showSmallWindow(0, STATE_SHOW_NOTIFY);
+            return;
         }
 
         String tick = SDKCoreHelper.getContext().getString(R.string.voip_video_is_talking_tip);
