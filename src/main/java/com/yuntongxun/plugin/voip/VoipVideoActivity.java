@@ -110,7 +110,7 @@ public class VoipVideoActivity extends RongXinFragmentActivity implements Sensor
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (!inflater) {
-            fragmentTransaction.add(R.id.voip_container, mVoipMgr).commitAllowingStateLoss();
+            fragmentTransaction.replace(R.id.voip_container, mVoipMgr).commitAllowingStateLoss();
         } else {
             fragmentTransaction.replace(R.id.voip_container, mVoipMgr).commitAllowingStateLoss();
         }
@@ -141,6 +141,9 @@ public class VoipVideoActivity extends RongXinFragmentActivity implements Sensor
         CallNotificationMgr.cancelNotification(40);
         super.onResume();
         this.setScreenEnable(true);
+        if (null == mSensorController && !startFinish) {
+            mSensorController = new SensorController(this);
+        }
         if (null != mSensorController) {
             LogUtil.d(TAG, "onResume setSensorCallBack");
             mSensorController.registerSensorCallback(this);
@@ -256,6 +259,10 @@ public class VoipVideoActivity extends RongXinFragmentActivity implements Sensor
         }
         if (!Voip.getCallService().isHoldingCall()) {
             setIntent(intent);
+            if (mVoipMgr != null) {
+                mVoipMgr.unInit();
+                mVoipMgr = null;
+            }
             initCallIntent(false);
         }
         LogUtil.d(TAG, "onNewIntent");
@@ -345,6 +352,9 @@ public class VoipVideoActivity extends RongXinFragmentActivity implements Sensor
             LogUtil.e(TAG, "onDestroy AudioManager abandonAudioFocus : "+audioStatus);
         }
         Voip.getCallService().onVoipUIDestroy(this);
+        if (telMgr != null) {
+            telMgr.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         try {
             if (null != mScreenOffReceiver)
                 unregisterReceiver(mScreenOffReceiver);
