@@ -246,9 +246,9 @@ class VoipSmallWindow implements AbstractVoip {
                 .getSystemService(Context.WINDOW_SERVICE);
         int screenHeight = wm.getDefaultDisplay().getHeight();
 
-        int mDefaultSmallWindowHeight = (screenHeight / 5) + BackwardSupportUtil.px2dip(context, 7);
+        int mDefaultSmallWindowHeight = (screenHeight / 5) + BackwardSupportUtil.fromDPToPix(context, 7);
         int mDefaultSmallWindowWidth = (int) ((2.0f / 2.675f) * mDefaultSmallWindowHeight
-                + BackwardSupportUtil.px2dip(context, 7));
+                + BackwardSupportUtil.fromDPToPix(context, 7));
         mBaseSmallView.setWindowSize(mDefaultSmallWindowWidth , mDefaultSmallWindowHeight);
         mBaseSmallView.setOnClickListener(mOnClickListener);
 
@@ -289,7 +289,7 @@ class VoipSmallWindow implements AbstractVoip {
         CallService service = Voip.getCallService();
         mPoint = service.mPoint;
         if (mPoint == null) {
-            int padding = BackwardSupportUtil.px2dip(context, 5);
+            int padding = BackwardSupportUtil.fromDPToPix(context, 5);
 
             mParams.x = dm.widthPixels - mParams.width - padding;
             mParams.y = padding;

@@ -232,7 +232,7 @@ public class VoipVideoFragment extends IVoipBaseFragment {
         // Only on devices whose manufacturer string equals "meizu", ignoring case, the tool bar
         // gets extra bottom padding.
         if (Build.MANUFACTURER.equalsIgnoreCase("meizu")) {
-            mToolController.setPadding(0, 0, 0, BackwardSupportUtil.px2dip(getActivity(), 40f));
+            mToolController.setPadding(0, 0, 0, BackwardSupportUtil.fromDPToPix(getActivity(), 40));
         }
 
         mMiniSize = (Button) container.findViewById(R.id.btn_minimize_voip);
