@@ -201,7 +201,7 @@ public interface ICallServiceCallback extends IInterface {
 					reply.writeNoException();
 					return handled;
 				// interface descriptor query
-				case 1598968902:
+				case INTERFACE_TRANSACTION:
 					reply.writeString("com.yuntongxun.ecsdk.core.service.ICallServiceCallback");
 					return handled;
 				default:

@@ -248,7 +248,7 @@ public interface IChatService extends IInterface
                     break;
                 }
                 // interface descriptor query
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.yuntongxun.ecsdk.core.service.IChatService");
                     break;
                 default:

@@ -146,7 +146,7 @@ public abstract interface ShareMeetingProxy
       default: 
         return super.onTransact(code, data, reply, flags);
       // interface transaction: reply with the descriptor
-      case 1598968902: 
+      case INTERFACE_TRANSACTION: 
         reply.writeString("com.yuntongxun.ecsdk.core.service.IShareMeetingProxy");
         return true;
       case 37: 

@@ -469,7 +469,7 @@ public abstract interface VoIPSetupService
                     reply.writeNoException();
                     reply.writeString(debugInfo);
                     return true;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // interface transaction: answer with the descriptor
                     reply.writeString("com.yuntongxun.ecsdk.core.service.IVoIPSetupService");
                     return true;
