@@ -39,7 +39,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -162,6 +164,31 @@ public class CallTest {
         assertEquals(Map.of("callSid", callSid, "type", "1", "mode", "1", "sign", "2"), awaitRequest(RECORDING, recordings + 2));
         idleFor(1500);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void callGoesOnWhileTheServerIsUnreachable() throws Exception {
+        logIn("zhangsan", "123456");
+        int port = URI.create(SERVER.server().baseUrl()).getPort();
+        SERVER.server().stop(); // the recording's start and stop requests fail
+        // What the main thread does not catch ends the app on a device; here the handler keeps it.
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            ActivityController<VoipVideoActivity> controller = call(ECVoIPCallManager.CallType.VOICE, "王五", WANGWU_SIP);
+            VoipVideoActivity screen = controller.visible().get();
+            assertTrue(screens.awaitUntil(() -> texts(screen).contains("0:01"), 3000));
+            tap(screen, com.yuntongxun.plugin.voip.R.id.voip_voice_hangup_talking);
+            assertTrue(texts(screen).contains("已挂断"));
+            Thread.sleep(500);
+            idleFor(1500);
+            assertTrue(screen.isFinishing());
+            assertEquals(List.of(), uncaught);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            SERVER.server().start(port);
+        }
     }
 
     @Test

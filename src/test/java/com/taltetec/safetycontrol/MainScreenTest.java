@@ -230,6 +230,15 @@ public class MainScreenTest {
         search.findViewById(R.id.btn_searchperson).performClick();
         assertEquals("没有该用户", screens.awaitToast(5000));
         assertEquals(0, found.getChildCount());
+
+        // An empty key empties a list that shows people as well.
+        name.setText("王");
+        search.findViewById(R.id.btn_searchperson).performClick();
+        assertTrue(screens.awaitUntil(() -> found.getChildCount() == 1, 5000));
+        name.setText("");
+        search.findViewById(R.id.btn_searchperson).performClick();
+        assertEquals("请输入搜索关键字", screens.awaitToast(0));
+        assertTrue(screens.awaitUntil(() -> found.getChildCount() == 0, 1000));
     }
 
     @Test

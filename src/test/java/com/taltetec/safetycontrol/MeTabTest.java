@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -250,6 +251,16 @@ public class MeTabTest {
         Screens.click(privacy.getContentView(), "关闭");
         assertFalse(privacy.isShowing());
         assertEquals(1f, main.getWindow().getAttributes().alpha, 0f);
+
+        // 同意 closes it too, and opens no camera.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        screens.idle(); // the tab takes one tap a frame
+        main.findViewById(R.id.ll_privacy).performClick();
+        privacy = shadowOf(app).getLatestPopupWindow();
+        shadowOf(main).clearNextStartedActivities();
+        Screens.click(privacy.getContentView(), "同意");
+        assertFalse(privacy.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.TextureView;
 import android.widget.VideoView;
 
@@ -78,15 +79,32 @@ public class VideoTest {
         assertEquals(mp4Path, shadowOf(camera).getResultIntent().getStringExtra("mp4Path"));
     }
 
-    @Test
-    public void closingAfterRecordingReturns500AndDeletesTheRecording() throws Exception {
-        CameraActivity camera = openCamera(new Screens());
+    /** Starts and stops a recording on the screen; returns the file the device's recorder wrote. */
+    private static File record(CameraActivity camera) throws Exception {
         camera.findViewById(R.id.circle).performClick();
         File mp4 = new File(shadowOf(camera).getResultIntent().getStringExtra("mp4Path"));
         Files.write(mp4.toPath(), new byte[] {0, 0, 0, 24}); // what the device's recorder writes
         camera.findViewById(R.id.circle).performClick();
+        return mp4;
+    }
+
+    @Test
+    public void closingAfterRecordingReturns500AndDeletesTheRecording() throws Exception {
+        CameraActivity camera = openCamera(new Screens());
+        File mp4 = record(camera);
 
         camera.findViewById(R.id.iv_close).performClick();
+        assertTrue(camera.isFinishing());
+        assertEquals(500, shadowOf(camera).getResultCode());
+        assertFalse(mp4.exists());
+    }
+
+    @Test
+    public void backAfterRecordingLeavesWith500AndDeletesTheRecording() throws Exception {
+        CameraActivity camera = openCamera(new Screens());
+        File mp4 = record(camera);
+
+        assertTrue(camera.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(camera.isFinishing());
         assertEquals(500, shadowOf(camera).getResultCode());
         assertFalse(mp4.exists());
