@@ -157,9 +157,8 @@ public class ThirdFragment extends XFragment {
                 AllCompanyEntity.DataBean mAllCompanyEntity = new AllCompanyEntity.DataBean();
                 mAllCompanyEntity = (AllCompanyEntity.DataBean) adapter.getItem(position);
                 final RecyclerView rv_list_people = view.findViewById(R.id.rv_list_people);
-                if (rv_list_people.getTag() == null) {
+                if (rv_list_people.getItemDecorationCount() == 0) {
                     rv_list_people.addItemDecoration(new MyDecoration(getContext(), 1));
-                    rv_list_people.setTag(Boolean.TRUE);
                 }
                 final ImageView iv_arrow = view.findViewById(R.id.iv_company_showpeople);
                 // Collapse path: the arrow turns down, the flag is cleared and the list is hidden.

@@ -32,9 +32,11 @@ import com.yuntongxun.ecsdk.core.setup.MeetingParams;
 import com.yuntongxun.ecsdk.meeting.ECMeetingMember;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -112,37 +114,7 @@ public class CallMeetingService extends BaseCallService implements CallServiceLi
     }
 
     private final HashMap<String, Activity> atyMap = new HashMap<String, Activity>();
-    private final LinkedHashMap<Integer, PendingRequest> pendingRequests = new LinkedHashMap<Integer, PendingRequest>() {
-        @Override
-        public synchronized PendingRequest put(Integer key, PendingRequest value) {
-            return super.put(key, value);
-        }
-
-        @Override
-        public synchronized PendingRequest get(Object key) {
-            return super.get(key);
-        }
-
-        @Override
-        public synchronized PendingRequest remove(Object key) {
-            return super.remove(key);
-        }
-
-        @Override
-        public synchronized boolean containsKey(Object key) {
-            return super.containsKey(key);
-        }
-
-        @Override
-        public synchronized void clear() {
-            super.clear();
-        }
-
-        @Override
-        public synchronized int size() {
-            return super.size();
-        }
-    };
+    private final Map<Integer, PendingRequest> pendingRequests = Collections.synchronizedMap(new LinkedHashMap<Integer, PendingRequest>());
     public static final class PendingRequest {
         String meetingId;
         String password;

@@ -746,10 +746,8 @@ public class CallService extends BaseCallService implements OnPermissionCallback
                 if (Build.BRAND.equalsIgnoreCase("nubia")
                         && Build.MODEL.equalsIgnoreCase("NX403A")) {
                     action.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-                    context.sendBroadcast(action, INCOMING_CALL_PERMISSION);
-                } else {
-                    context.sendBroadcast(action, INCOMING_CALL_PERMISSION);
                 }
+                context.sendBroadcast(action, INCOMING_CALL_PERMISSION);
                 handleWithPendingIntent = true;
             }
         }else {
