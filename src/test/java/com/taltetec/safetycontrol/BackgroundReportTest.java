@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -101,6 +102,10 @@ public class BackgroundReportTest {
         main.findViewById(R.id.ll_forthfrag_out).performClick();
         Intent next = screens.awaitNextIntent(5000);
         assertEquals(LoginChangeActivity.class.getName(), next.getComponent().getClassName());
+        // the new task clears the main screen, which lets go of the service it bound
+        int bound = shadowOf(main.getApplication()).getBoundServiceConnections().size();
+        new Instrumentation().callActivityOnDestroy(main);
+        assertEquals(bound - 1, shadowOf(main.getApplication()).getBoundServiceConnections().size());
 
         nextPeriod();
         assertFalse(screens.awaitUntil(() -> received(GPS).size() > gps + 1 || received(ONLINE).size() > online + 1, 1000));

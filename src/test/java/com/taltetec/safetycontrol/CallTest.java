@@ -292,6 +292,13 @@ public class CallTest {
     @Test
     public void incomingCallIsRejected() throws Exception {
         logIn("zhangsan", "123456");
+        // the same announcement from a sender without the SDK's permission opens nothing
+        Intent forged = new Intent(app.getPackageName() + ".action.INCOMING_CALL")
+                .putExtra("com.ccp.phone.callId", "forged").putExtra("com.ccp.phone.caller", WANGWU_SIP)
+                .putExtra("com.ccp.phone.call_type", ECVoIPCallManager.CallType.VOICE);
+        app.sendBroadcast(forged);
+        screens.idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
         String callId = IVoIPNative.deliverIncomingCall(WANGWU_SIP, ECVoIPCallManager.CallType.VOICE.ordinal(),
                 "tel=13800000003;nickname=王五");
         screens.idle();

@@ -17,6 +17,7 @@ import com.xdandroid.hellodaemon.DaemonEnv;
 import com.youth.xframe.XFrame;
 import com.yuntongxun.ecsdk.ECMeetingManager;
 import com.yuntongxun.ecsdk.core.call.CallMeetingService;
+import com.yuntongxun.ecsdk.core.call.CallService;
 import com.yuntongxun.plugin.common.SDKCoreHelper;
 import com.yuntongxun.plugin.videomeeting.conf.VideoMeetingParams;
 import com.yuntongxun.plugin.videomeeting.conf.VideoMeetingService;
@@ -51,9 +52,9 @@ public class App extends Application {
         VideoMeetingService.initVideoPlugin(new VideoMeetingParams.Builder()
                 .setVideoMeetingCallback(VideoMeetingImpl.getInstance())
                 .setVideoMeetingCreateListener(VideoMeetingImpl.getInstance()).create());
-        // The SDK announces an incoming call by a broadcast to holders of its permission. A meeting's
-        // invitation names the meeting's type in the call's data (conftype): the meeting plug-ins
-        // show those, the voip plug-in the other calls.
+        // The SDK announces an incoming call by a broadcast to holders of its permission, and only
+        // their broadcasts are taken. A meeting's invitation names the meeting's type in the call's
+        // data (conftype): the meeting plug-ins show those, the voip plug-in the other calls.
         registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -66,7 +67,7 @@ public class App extends Application {
                     Voip.getCallService().startCall(intent);
                 }
             }
-        }, new IntentFilter(getPackageName() + ".action.INCOMING_CALL"));
+        }, new IntentFilter(getPackageName() + ".action.INCOMING_CALL"), CallService.INCOMING_CALL_PERMISSION, null);
     }
 
     /** The conftype that an incoming call's data names, or null for a call that is no invitation. */

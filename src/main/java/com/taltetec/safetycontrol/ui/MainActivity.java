@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity<MainContract.Persenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        unbindService(connection);
     }
 
     //退出程序

@@ -213,5 +213,15 @@ public class CommonViewsTest {
         Screens.answer("确定");
         assertTrue(prompt.isFinishing());
         assertEquals(1, camera.granted.size());
+
+        // refused once: the next request asks again, and a grant then reaches the feature
+        shadowOf(caller.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        YuntxPermission.startRequestPermissions(caller, YuntxPermission.REQUEST_CODE_ASK_CAMERA, camera);
+        prompt = screens.start(screens.nextIntent());
+        assertEquals(List.of(Manifest.permission.CAMERA),
+                List.of(shadowOf(prompt).getLastRequestedPermission().requestedPermissions));
+        prompt.onRequestPermissionsResult(YuntxPermission.REQUEST_CODE_ASK_CAMERA, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, camera.granted.size());
     }
 }

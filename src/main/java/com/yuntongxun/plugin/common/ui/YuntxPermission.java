@@ -75,17 +75,11 @@ public class YuntxPermission extends Activity {
 
             // Check if we have manifest permission
             if (!selfPermissionGranted(permission)) {
-                // Permission has not been granted.
-
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-
-                    // Not refused before (or refused for good, which answers at once): ask; a refusal shows the warning.
-                    ActivityCompat.requestPermissions(this, new String[]{
-                            permission
-                    }, requestCode);
-                } else {
-                    showWarningDialog();
-                }
+                // Permission has not been granted: ask, also after a refusal (one for good answers at
+                // once); a refusal shows the warning.
+                ActivityCompat.requestPermissions(this, new String[]{
+                        permission
+                }, requestCode);
             } else {
                 dispatchPermissionGranted();
             }
